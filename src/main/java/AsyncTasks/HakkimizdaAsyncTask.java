@@ -1,0 +1,66 @@
+package AsyncTasks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import izm.yazilim.vosh.SplashScreen;
+
+import java.io.IOException;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class HakkimizdaAsyncTask extends AsyncTask<Void, Object, String> {
+    private Context mContext;
+
+    TextView txtHakkimizda;
+
+    public HakkimizdaAsyncTask(Context context, TextView txtHakkimizda) {
+        this.mContext = context;
+        this.txtHakkimizda = txtHakkimizda;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        SoapObject request = new SoapObject(SplashScreen.NAMESPACE, "Hakkimizda");
+
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(request);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(SplashScreen.URL);
+        androidHttpTransport.debug = true;
+
+        try {
+            androidHttpTransport.call(SplashScreen.NAMESPACE + "Hakkimizda", envelope);
+            SoapPrimitive resultstring;
+
+            try {
+                resultstring = (SoapPrimitive) envelope.getResponse();
+            } catch (Exception e) {
+                return null;
+            }
+
+            return resultstring.toString();
+
+        } catch (XmlPullParserException | IOException e) {
+            e.printStackTrace();
+        }
+        return "";
+
+    }
+
+    @Override
+    protected void onPostExecute(String sonuc) {
+        if (sonuc.equals("Basarisiz")) {
+            Toast.makeText(mContext, "İşlem başarısız", Toast.LENGTH_SHORT).show();
+        } else {
+            txtHakkimizda.setText(sonuc);
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package Classes;
+
+public class ClassAkis {
+
+    public int kayitId;
+    public int kayitUyeId;
+    public String kayitUrl;
+    public String kayitAdi;
+    public String uyeKanalAciklama;
+    public String kayitTarihi;
+    public String kayitKategoriAdiTR;
+    public String kayitKategoriAdiEN;
+    public int kayitKategoriId;
+    public String kayitKullaniciAdi;
+    public int begeniSayisi;
+    public int dinlenmeSayisi;
+    public int kayitBegendimMi;
+    public int caliyorMu;
+    public int takipDurumu;
+    public int takipVeyaIstekId;
+    public int ayarTakipOnayi;
+
+    public ClassAkis() {
+
+    }
+
+    public int getKayitId() {
+        return kayitId;
+    }
+
+    public void setKayitId(int kayitId) {
+        this.kayitId = kayitId;
+    }
+
+    public int getKayitUyeId() {
+        return kayitUyeId;
+    }
+
+    public void setKayitUyeId(int kayitUyeId) {
+        this.kayitUyeId = kayitUyeId;
+    }
+
+    public String getKayitUrl() {
+        return kayitUrl;
+    }
+
+    public void setKayitUrl(String kayitUrl) {
+        this.kayitUrl = kayitUrl;
+    }
+
+    public String getKayitAdi() {
+        return kayitAdi;
+    }
+
+    public void setKayitAdi(String kayitAdi) {
+        this.kayitAdi = kayitAdi;
+    }
+
+    public String getUyeKanalAciklama() {
+        return uyeKanalAciklama;
+    }
+
+    public void setUyeKanalAciklama(String uyeKanalAciklama) {
+        this.uyeKanalAciklama = uyeKanalAciklama;
+    }
+
+    public String getKayitTarihi() {
+        return kayitTarihi;
+    }
+
+    public void setKayitTarihi(String kayitTarihi) {
+        this.kayitTarihi = kayitTarihi;
+    }
+
+    public String getKayitKategoriAdiTR() {
+        return kayitKategoriAdiTR;
+    }
+
+    public void setKayitKategoriAdiTR(String kayitKategoriAdiTR) {
+        this.kayitKategoriAdiTR = kayitKategoriAdiTR;
+    }
+
+    public String getKayitKategoriAdiEN() {
+        return kayitKategoriAdiEN;
+    }
+
+    public void setKayitKategoriAdiEN(String kayitKategoriAdiEN) {
+        this.kayitKategoriAdiEN = kayitKategoriAdiEN;
+    }
+
+    public String getKayitKullaniciAdi() {
+        return kayitKullaniciAdi;
+    }
+
+    public void setKayitKullaniciAdi(String kayitKullaniciAdi) {
+        this.kayitKullaniciAdi = kayitKullaniciAdi;
+    }
+
+    public int getBegeniSayisi() {
+        return begeniSayisi;
+    }
+
+    public void setBegeniSayisi(int begeniSayisi) {
+        this.begeniSayisi = begeniSayisi;
+    }
+
+    public int getDinlenmeSayisi() {
+        return dinlenmeSayisi;
+    }
+
+    public void setDinlenmeSayisi(int dinlenmeSayisi) {
+        this.dinlenmeSayisi = dinlenmeSayisi;
+    }
+
+    public int getKayitBegendimMi() {
+        return kayitBegendimMi;
+    }
+
+    public void setKayitBegendimMi(int kayitBegendimMi) {
+        this.kayitBegendimMi = kayitBegendimMi;
+    }
+
+    public int getCaliyorMu() {
+        return caliyorMu;
+    }
+
+    public void setCaliyorMu(int caliyorMu) {
+        this.caliyorMu = caliyorMu;
+    }
+
+    public int getTakipDurumu() {
+        return takipDurumu;
+    }
+
+    public void setTakipDurumu(int takipDurumu) {
+        this.takipDurumu = takipDurumu;
+    }
+
+    public int getTakipVeyaIstekId() {
+        return takipVeyaIstekId;
+    }
+
+    public void setTakipVeyaIstekId(int takipVeyaIstekId) {
+        this.takipVeyaIstekId = takipVeyaIstekId;
+    }
+
+    public int getAyarTakipOnayi() {
+        return ayarTakipOnayi;
+    }
+
+    public void setAyarTakipOnayi(int ayarTakipOnayi) {
+        this.ayarTakipOnayi = ayarTakipOnayi;
+    }
+
+    public int getKayitKategoriId() {
+        return kayitKategoriId;
+    }
+
+    public void setKayitKategoriId(int kayitKategoriId) {
+        this.kayitKategoriId = kayitKategoriId;
+    }
+}
