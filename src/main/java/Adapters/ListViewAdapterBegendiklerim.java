@@ -124,6 +124,7 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
         } else {
             holder = (ViewHolderBegendiklerim) convertView.getTag();
         }
+        final ViewHolderBegendiklerim satir = holder;
 
         //takip durumu ayarlama
 
@@ -164,7 +165,7 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
                 intent.putExtra("uyeKanalAciklama", getItem(position).getUyeKanalAciklama());
                 intent.putExtra("hangiSayfa", "Beğendiklerim");
                 intent.putExtra("ayarGizlilik", getItem(position).getAyarGizlilik());
-                intent.putExtra("ayarTakipDurumu", getItem(position).getTakipDurumu());
+                intent.putExtra("takipDurumu", getItem(position).getTakipDurumu());
                 intent.putExtra("engelId", 0);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -249,7 +250,7 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
                 if (getItem(position).getTakipDurumu() != 1)//durum bekliyor değilken
                 {
                     //btn takip disable
-                    holder.btnTakip.setEnabled(false);
+                    satir.btnTakip.setEnabled(false);
                     new TakipIslemi2AsyncTask(context, begendiklerims, "Beğendiklerim", position, -1, -1).execute();
                 }
             }
@@ -259,7 +260,7 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 //btn takip disable
-                holder.btnTakip.setEnabled(false);
+                satir.btnTakip.setEnabled(false);
                 new EngelIslemiAsyncTask(context, begendiklerims, "Beğendiklerim", position, -1, -1).execute();
             }
         });

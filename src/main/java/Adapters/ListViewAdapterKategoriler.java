@@ -148,7 +148,7 @@ public class ListViewAdapterKategoriler extends BaseAdapter {
         holder.btnSecim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.btnSecim.setTextColor(SplashScreen.ikinciRenk);
+                ((TextView) view).setTextColor(SplashScreen.ikinciRenk);
                 if (AkisAsyncTask.adapterAkis != null) {
                     AkisAsyncTask.adapterAkis.filterKategori(getItem(position).getKategoriId());
                 } else if (KesfetAsyncTask.adapterKesfet != null) {

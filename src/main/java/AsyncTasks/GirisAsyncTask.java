@@ -138,7 +138,7 @@ public class GirisAsyncTask extends AsyncTask<Void, Object, ArrayList> {
                 intent.putExtra("uyeKullaniciAdi", SplashScreen.bUyeKullaniciAdi);
                 intent.putExtra("uyeKanalAciklama", SplashScreen.bUyeKanalAciklama);
                 intent.putExtra("ayarGizlilik", SplashScreen.bAyarGizlilik);
-                intent.putExtra("ayarTakipDurumu", SplashScreen.bTakipDurumu);
+                intent.putExtra("takipDurumu", SplashScreen.bTakipDurumu);
                 intent.putExtra("engelId", SplashScreen.bEngelId);
                 intent.putExtra("hangiSayfa", "Keşfet");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

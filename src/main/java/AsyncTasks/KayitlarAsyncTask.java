@@ -107,7 +107,7 @@ public class KayitlarAsyncTask extends AsyncTask<Void, Object, ArrayList>{
                 kayitlars.add(kayitlar);
                 DisaridanKanal.ayarTakipOnayi=jsonObject.getInt("ayarTakipOnayi");
                 DisaridanKanal.takipId=jsonObject.getInt("takipId");
-                DisaridanKanal.takipVeyaIstekId=jsonObject.getInt("takipIstekId");
+                DisaridanKanal.takipVeyaIstekId=jsonObject.getInt("takipVeyaIstekId");
 
             }
         } catch (XmlPullParserException | IOException | JSONException e) {

@@ -46,7 +46,7 @@ public class UploadAsyncTask extends AsyncTask<Void, Object, String> {
             FTPClient client = new FTPClient();
             FileInputStream fis = null;
 
-            String FTP_HOST = "203.0.113.10";
+            String FTP_HOST = System.getProperty("vosh.ftp", "203.0.113.10");
 
             String FTP_USER = "ftp-user";
             String FTP_PASS = "FTP_PASSWORD";

@@ -279,6 +279,6 @@ public class GirisKayit extends AppCompatActivity implements View.OnClickListene
 
     private boolean EpostaKontrol() {
         String eposta=editEposta.getText().toString();
-        return true;
+        return android.util.Patterns.EMAIL_ADDRESS.matcher(eposta).matches();
     }
 }

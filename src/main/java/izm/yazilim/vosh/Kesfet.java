@@ -387,7 +387,7 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
                 startActivity(sss);
                 break;
             case R.id.btnKullanimKlavuzu:
-                Intent kullanimKlavuzu = new Intent(getApplicationContext(), KullanimKlavuzu.class);
+                Intent kullanimKlavuzu = new Intent(getApplicationContext(), Tanitim.class);
                 kullanimKlavuzu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 kullanimKlavuzu.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(kullanimKlavuzu);

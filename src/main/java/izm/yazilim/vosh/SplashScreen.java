@@ -42,7 +42,7 @@ import java.util.Locale;
 public class SplashScreen extends AppCompatActivity
 {
     public static String NAMESPACE = "http://ws-host.example/VoiceShareWs/";
-    public static String URL = "http://ws-host.example/VoiceShareWs/Service1.asmx";
+    public static String URL = System.getProperty("vosh.url", "http://ws-host.example/VoiceShareWs/Service1.asmx");
     public static String hakkimizda, lang , uyeSifre, tokenId, cihazId, uyeKullaniciAdi, uyeKanalAciklama,
                             anaRenkStr, ikinciRenkStr, arkaplanRengiStr, bUyeKullaniciAdi, bUyeKanalAciklama;
     public static int color, uyeId, kod, anaRenk, arkaplanRengi, ikinciRenk, bUyeId, bAyarGizlilik, bTakipId, bTakipDurumu,

@@ -1,0 +1,22 @@
+// Stand-in for android.support.v7.widget.CardView of the Android support library, which no registry serves:
+// a FrameLayout whose card colour is its background colour.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CardView extends FrameLayout {
+
+    public CardView(Context context) {
+        super(context);
+    }
+
+    public CardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCardBackgroundColor(int color) {
+        setBackgroundColor(color);
+    }
+}
