@@ -1,0 +1,86 @@
+package izm.yazilim.vosh;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import AsyncTasks.GirisAsyncTask;
+import AsyncTasks.KayitAsyncTask;
+import AsyncTasks.UploadAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Testlerin ortak başlangıcı: sunucuyu başlatır, uygulamayı başlatıcı ekranı SplashScreen'den Keşfet'e kadar
+ * misafir olarak açar; üye olmak, giriş yapmak ve ses kaydı yüklemek için uygulamanın kendi AsyncTask'larını çalıştırır.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class UygulamaTesti {
+
+    public static final String SIFRE = "sifre123";
+    private static int sayac;
+
+    protected Kesfet kesfet;
+
+    @Before
+    public void uygulamayiBaslat() throws Exception {
+        AndroidSistemi.sunucu();
+        SplashScreen.uyeId = 0;
+        Intent baslatici = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(AndroidSistemi.uygulama(), SplashScreen.class);
+        Robolectric.buildActivity(SplashScreen.class, baslatici).setup();
+        kesfet = AndroidSistemi.ekran(Kesfet.class);
+        kesfetYuklendi(kesfet);
+    }
+
+    /** Keşfet (ya da Akış) listesi sunucudan geldiğinde döner. */
+    public static void kesfetYuklendi(final android.app.Activity ekran) {
+        final ListView lvAkis = ekran.findViewById(R.id.lvAkis);
+        AndroidSistemi.bekle(() -> lvAkis.getAdapter() != null || lvAkis.getVisibility() != View.VISIBLE);
+    }
+
+    /** Her testte başka bir kullanıcı adı. */
+    public static String yeniAd() {
+        return "uye" + System.currentTimeMillis() % 100000 + "x" + (++sayac);
+    }
+
+    /** Uygulamanın KayitAsyncTask'ı ile üye olur (üye olan oturum açmış olur); üye numarasını döner. */
+    public int uyeOl(String ad) {
+        new KayitAsyncTask(kesfet, ad, SIFRE, ad + "@ornek.com", new Dialog(kesfet), false).execute();
+        AndroidSistemi.ekran(Tanitim.class);
+        assertEquals(ad, SplashScreen.uyeKullaniciAdi);
+        return SplashScreen.uyeId;
+    }
+
+    /** Uygulamanın GirisAsyncTask'ı ile giriş yapar; giriş Keşfet'i açar. */
+    public Kesfet girisYap(String ad) {
+        new GirisAsyncTask(kesfet, ad, SIFRE, 0, null, false).execute();
+        kesfet = AndroidSistemi.ekran(Kesfet.class);
+        kesfetYuklendi(kesfet);
+        return kesfet;
+    }
+
+    /** Oturumdaki üye adına bir ses dosyasını FTP ile yükleyip SesKaydi ile yayınlar (UploadAsyncTask). */
+    public void kayitYayinla(String kayitAdi, int kategoriId) throws IOException {
+        String dosyaAdi = yeniAd() + ".m4a";
+        File dosya = new File(kesfet.getCacheDir(), dosyaAdi);
+        try (FileOutputStream cikis = new FileOutputStream(dosya)) {
+            cikis.write(("ses " + kayitAdi).getBytes());
+        }
+        new UploadAsyncTask(kesfet, dosya.getPath(), dosyaAdi, kayitAdi, kategoriId, 1).execute();
+        kesfet = AndroidSistemi.ekran(Kesfet.class);
+        assertEquals("Kayıt tamamlandı.", ShadowToast.getTextOfLatestToast());
+        kesfetYuklendi(kesfet);
+    }
+}
