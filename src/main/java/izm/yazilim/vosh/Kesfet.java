@@ -61,7 +61,9 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 public class Kesfet extends AppCompatActivity implements View.OnClickListener,TextWatcher,NavigationView.OnNavigationItemSelectedListener {
@@ -620,9 +622,18 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
             if (getMediaDuration(audioUri) > 180000) {
                 Toast.makeText(Kesfet.this, "En fazla 3 dakikalık kayıt gönderebilirsiniz.", Toast.LENGTH_SHORT).show();
             } else {
-                dosya = audioUri.getPath();
-                String[] rndm = dosya.split("/");
+                String[] rndm = audioUri.getPath().split("/");
                 dosyaAdi = rndm[rndm.length - 1];
+                dosya = new File(getCacheDir(), dosyaAdi).getPath();
+                try (InputStream giris = getContentResolver().openInputStream(audioUri);
+                     FileOutputStream cikis = new FileOutputStream(dosya)) {
+                    byte[] tampon = new byte[8192];
+                    for (int okunan; (okunan = giris.read(tampon)) > 0; ) {
+                        cikis.write(tampon, 0, okunan);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 Intent intent = new Intent(getApplicationContext(), GonderiTamamla.class);
                 intent.putExtra("dosya", dosya);
                 intent.putExtra("dosyaAdi", dosyaAdi);
