@@ -1,7 +1,5 @@
 package izm.yazilim.vosh;
 
-import android.widget.EditText;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -11,20 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Üye olma ve giriş, uygulamanın GirisKayit ekranından (misafire DialogGiris ile açılır). */
 public class GirisKayitTest extends UygulamaTesti {
-
-    private GirisKayit girisKayitAc() {
-        kesfet.findViewById(R.id.txtKanalim).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btnGirisYap).performClick();
-        return AndroidSistemi.ekran(GirisKayit.class);
-    }
-
-    private void yaz(GirisKayit ekran, String ad, String sifre, String eposta) {
-        ((EditText) ekran.findViewById(R.id.editKullaniciAdi)).setText(ad);
-        ((EditText) ekran.findViewById(R.id.editSifre)).setText(sifre);
-        ((EditText) ekran.findViewById(R.id.editEposta)).setText(eposta);
-        ekran.findViewById(R.id.btnGirisKayit).performClick();
-    }
 
     @Test
     public void uyeOlupGirisYapilir() {

@@ -3,6 +3,7 @@ package izm.yazilim.vosh;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import AsyncTasks.GirisAsyncTask;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +50,21 @@ public abstract class UygulamaTesti {
     public static void kesfetYuklendi(final android.app.Activity ekran) {
         final ListView lvAkis = ekran.findViewById(R.id.lvAkis);
         AndroidSistemi.bekle(() -> lvAkis.getAdapter() != null || lvAkis.getVisibility() != View.VISIBLE);
+    }
+
+    /** Misafirin Kanalım'a dokununca DialogGiris'ten açtığı GirisKayit ekranı. */
+    public GirisKayit girisKayitAc() {
+        kesfet.findViewById(R.id.txtKanalim).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGirisYap).performClick();
+        return AndroidSistemi.ekran(GirisKayit.class);
+    }
+
+    /** GirisKayit'e bilgileri yazıp Giriş/Kayıt düğmesine basar. */
+    public static void yaz(GirisKayit ekran, String ad, String sifre, String eposta) {
+        ((EditText) ekran.findViewById(R.id.editKullaniciAdi)).setText(ad);
+        ((EditText) ekran.findViewById(R.id.editSifre)).setText(sifre);
+        ((EditText) ekran.findViewById(R.id.editEposta)).setText(eposta);
+        ekran.findViewById(R.id.btnGirisKayit).performClick();
     }
 
     /** Her testte başka bir kullanıcı adı. */

@@ -1,0 +1,178 @@
+package izm.yazilim.vosh;
+
+import Classes.ClassKayitlar;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Kanalım ekranının sekmeleri (Kayıtlarım, Takip Ettiklerim, takip istekleri, Beğendiklerim) ve başka üyenin kanalı. */
+public class KanalimTest extends UygulamaTesti {
+
+    private Kanalim kanalimAc() {
+        kesfet.findViewById(R.id.txtKanalim).performClick();
+        return AndroidSistemi.ekran(Kanalim.class);
+    }
+
+    private static void gorunur(Activity ekran, String yazi) {
+        AndroidSistemi.bekle(() -> AndroidSistemi.yazilar(ekran.getWindow().getDecorView()).contains(yazi));
+    }
+
+    private static View satir(ListView liste, String yazi) {
+        for (int i = 0; liste.getAdapter() != null && i < liste.getAdapter().getCount(); i++) {
+            View satir = liste.getAdapter().getView(i, null, liste);
+            if (AndroidSistemi.yazilar(satir).contains(yazi)) {
+                return satir;
+            }
+        }
+        throw new AssertionError(yazi + " listede yok");
+    }
+
+    private void takipEt(String sahip, String beklenen) {
+        ListView lvAkis = kesfet.findViewById(R.id.lvAkis);
+        satir(lvAkis, sahip).findViewById(R.id.btnTakip).performClick();
+        AndroidSistemi.bekle(() -> AndroidSistemi.yazilar(satir(lvAkis, sahip)).contains(beklenen));
+    }
+
+    @Test
+    public void kayitlarimListelenirVeDuzenlenir() throws Exception {
+        String ad = yeniAd();
+        uyeOl(ad);
+        kayitYayinla(ad + " ilk", 1);
+        Kanalim kanalim = kanalimAc();
+        gorunur(kanalim, "Kayıtlarım (1)");
+        satir(kanalim.findViewById(R.id.lvKayitlarim), ad + " ilk").findViewById(R.id.btnDuzenle).performClick();
+
+        GonderiDuzenle duzenle = AndroidSistemi.ekran(GonderiDuzenle.class);
+        ((EditText) duzenle.findViewById(R.id.editKayitAdi)).setText(ad + " yeni");
+        satir(duzenle.findViewById(R.id.lvKategoriler), "Story").findViewById(R.id.txtKategoriAdi).performClick();
+        duzenle.findViewById(R.id.btnTamamla).performClick();
+        kanalim = AndroidSistemi.ekran(Kanalim.class);
+        assertEquals("Ses kaydın güncellendi.", ShadowToast.getTextOfLatestToast());
+        gorunur(kanalim, "Kayıtlarım (1)");
+        assertEquals(ad + " yeni", ((TextView) satir(kanalim.findViewById(R.id.lvKayitlarim), "Story")
+                .findViewById(R.id.txtKayitAdi)).getText().toString());
+    }
+
+    @Test
+    public void takipEttiklerimVeTakipcilerimGosterilirTakipBirakilir() throws Exception {
+        String a = yeniAd(), b = yeniAd(), c = yeniAd();
+        uyeOl(b);
+        kayitYayinla(b + " kaydi", 1);
+        uyeOl(a);
+        kayitYayinla(a + " kaydi", 1);
+        takipEt(b, "Takibi Bırak");
+        uyeOl(c);
+        girisYap(c);
+        takipEt(a, "Takibi Bırak");
+        girisYap(a);
+
+        Kanalim kanalim = kanalimAc();
+        kanalim.findViewById(R.id.txtTakipEttiklerim).performClick();
+        gorunur(kanalim, "Takip Ettiklerim (1)");
+        gorunur(kanalim, "Takipçilerim (1)");
+        ListView liste = kanalim.findViewById(R.id.lvTakipEttiklerim);
+        satir(liste, b);
+        kanalim.findViewById(R.id.txtTakipcilerim).performClick();
+        gorunur(kanalim, c);
+        assertFalse(AndroidSistemi.yazilar(liste).contains(b));
+
+        kanalim.findViewById(R.id.txtTitleBar).performClick();
+        gorunur(kanalim, b);
+        satir(liste, b).findViewById(R.id.btnTakibiBirak).performClick();
+        AndroidSistemi.bekle(() -> liste.getAdapter().getCount() == 0);
+        kanalim.findViewById(R.id.txtTakipEttiklerim).performClick();
+        gorunur(kanalim, "Takip Ettiklerim (0)");
+        assertFalse(AndroidSistemi.yazilar(kanalim.findViewById(R.id.lvTakipEttiklerim)).contains(b));
+    }
+
+    @Test
+    public void takipIstegiOnaylanirVeReddedilir() throws Exception {
+        String b = yeniAd(), c = yeniAd(), d = yeniAd();
+        uyeOl(b);
+        kayitYayinla(b + " kaydi", 2);
+        Kanalim kanalim = kanalimAc();
+        kanalim.findViewById(R.id.txtAyarlar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        kanalim.findViewById(R.id.txtOtomatikOnayAyariIkon).performClick();
+        AndroidSistemi.bekle(() -> !SplashScreen.SP.getBoolean("takipOnayi", true));
+        for (String ad : new String[]{c, d}) {
+            uyeOl(ad);
+            girisYap(ad);
+            takipEt(b, "İstek Gönderildi");
+        }
+
+        girisYap(b);
+        kanalim = kanalimAc();
+        kanalim.findViewById(R.id.txtTakipEttiklerim).performClick();
+        gorunur(kanalim, "2 yeni takip isteğin var.");
+        kanalim.findViewById(R.id.rLTakipIstegi).performClick();
+        TakipIstekleri istekler = AndroidSistemi.ekran(TakipIstekleri.class);
+        ListView liste = istekler.findViewById(R.id.lvTakipIstekleri);
+        AndroidSistemi.bekle(() -> liste.getAdapter() != null);
+        satir(liste, c).findViewById(R.id.btnOnayla).performClick();
+        AndroidSistemi.bekle(() -> (c + " seni takip etmeye başladı.").equals(ShadowToast.getTextOfLatestToast()));
+        satir(liste, d).findViewById(R.id.btnReddet).performClick();
+        kanalim = AndroidSistemi.ekran(Kanalim.class);
+        assertEquals(d + " adlı kullanıcıyı reddettin.", ShadowToast.getTextOfLatestToast());
+
+        kanalim.findViewById(R.id.txtTakipEttiklerim).performClick();
+        gorunur(kanalim, "Takipçilerim (1)");
+        assertEquals(View.GONE, kanalim.findViewById(R.id.rLTakipIstegi).getVisibility());
+        kanalim.findViewById(R.id.txtTakipcilerim).performClick();
+        gorunur(kanalim, c);
+        assertFalse(AndroidSistemi.yazilar(kanalim.findViewById(R.id.lvTakipEttiklerim)).contains(d));
+    }
+
+    @Test
+    public void baskasininKanalindaKayitCalinirBegenilirVeBegendiklerimdeListelenir() throws Exception {
+        String b = yeniAd(), a = yeniAd(), kayitAdi = b + " sarki";
+        uyeOl(b);
+        kayitYayinla(kayitAdi, 1);
+        uyeOl(a);
+        girisYap(a);
+        satir(kesfet.findViewById(R.id.lvAkis), kayitAdi).findViewById(R.id.txtKullaniciAdi).performClick();
+
+        DisaridanKanal kanal = AndroidSistemi.ekran(DisaridanKanal.class);
+        ListView liste = kanal.findViewById(R.id.lvKayitlar);
+        AndroidSistemi.bekle(() -> liste.getAdapter() != null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((ClassKayitlar) liste.getAdapter().getItem(0))
+                .getKayitUrl()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        satir(liste, kayitAdi).findViewById(R.id.btnCalDurdur).performClick();
+        assertEquals(kanal.getString(R.string.txtDurdur),
+                ((TextView) satir(liste, kayitAdi).findViewById(R.id.btnCalDurdur)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, AndroidSistemi.servisler());
+        assertEquals(kanal.getString(R.string.btnCal),
+                ((TextView) satir(liste, kayitAdi).findViewById(R.id.btnCalDurdur)).getText().toString());
+
+        satir(liste, kayitAdi).findViewById(R.id.btnBegen).performClick();
+        AndroidSistemi.bekle(() -> "1".equals(((TextView) satir(liste, kayitAdi).findViewById(R.id.txtBegeniSayisi))
+                .getText().toString()));
+        assertEquals(SplashScreen.ikinciRenk,
+                ((TextView) satir(liste, kayitAdi).findViewById(R.id.btnBegen)).getCurrentTextColor());
+
+        kanal.findViewById(R.id.btnGeri).performClick();
+        kesfet = AndroidSistemi.ekran(Kesfet.class);
+        Kanalim kanalim = kanalimAc();
+        kanalim.findViewById(R.id.txtBegendiklerim).performClick();
+        gorunur(kanalim, "Beğendiklerim (1)");
+        View begenilen = satir(kanalim.findViewById(R.id.lvBegendiklerim), kayitAdi);
+        assertEquals("1", ((TextView) begenilen.findViewById(R.id.txtDinlenmeSayisi)).getText().toString());
+        assertEquals("1", ((TextView) begenilen.findViewById(R.id.txtBegeniSayisi)).getText().toString());
+    }
+}
