@@ -32,14 +32,7 @@ public class EkranlarTest extends UygulamaTesti {
     }
 
     private View satir(String kayitAdi) {
-        ListView liste = kesfet.findViewById(R.id.lvAkis);
-        for (int i = 0; i < liste.getAdapter().getCount(); i++) {
-            View satir = liste.getAdapter().getView(i, null, liste);
-            if (yazilar(satir).contains(kayitAdi)) {
-                return satir;
-            }
-        }
-        throw new AssertionError("Keşfet'te yok: " + kayitAdi);
+        return satir((ListView) kesfet.findViewById(R.id.lvAkis), kayitAdi);
     }
 
     @Test

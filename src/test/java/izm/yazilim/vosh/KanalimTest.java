@@ -32,16 +32,6 @@ public class KanalimTest extends UygulamaTesti {
         AndroidSistemi.bekle(() -> AndroidSistemi.yazilar(ekran.getWindow().getDecorView()).contains(yazi));
     }
 
-    private static View satir(ListView liste, String yazi) {
-        for (int i = 0; liste.getAdapter() != null && i < liste.getAdapter().getCount(); i++) {
-            View satir = liste.getAdapter().getView(i, null, liste);
-            if (AndroidSistemi.yazilar(satir).contains(yazi)) {
-                return satir;
-            }
-        }
-        throw new AssertionError(yazi + " listede yok");
-    }
-
     private void takipEt(String sahip, String beklenen) {
         ListView lvAkis = kesfet.findViewById(R.id.lvAkis);
         satir(lvAkis, sahip).findViewById(R.id.btnTakip).performClick();

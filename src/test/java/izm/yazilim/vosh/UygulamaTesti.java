@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import AsyncTasks.GirisAsyncTask;
 import AsyncTasks.KayitAsyncTask;
@@ -65,6 +66,30 @@ public abstract class UygulamaTesti {
         ((EditText) ekran.findViewById(R.id.editSifre)).setText(sifre);
         ((EditText) ekran.findViewById(R.id.editEposta)).setText(eposta);
         ekran.findViewById(R.id.btnGirisKayit).performClick();
+    }
+
+    /** Keşfet'i yeniden açıp listesini sunucudan yükler. */
+    public static Kesfet yenile() {
+        Kesfet ekran = Robolectric.buildActivity(Kesfet.class).setup().get();
+        kesfetYuklendi(ekran);
+        return ekran;
+    }
+
+    /** Listede bu yazıyı taşıyan satır; yoksa null. */
+    public static View satir(ListView liste, String yazi) {
+        for (int i = 0; liste.getAdapter() != null && i < liste.getAdapter().getCount(); i++) {
+            View satir = liste.getAdapter().getView(i, null, liste);
+            if (AndroidSistemi.yazilar(satir).contains(yazi)) {
+                return satir;
+            }
+        }
+        return null;
+    }
+
+    /** Keşfet listesinde bu kaydın satırındaki görünüm; kayıt yoksa null. */
+    public static TextView satir(android.app.Activity ekran, String kayitAdi, int id) {
+        View satir = satir((ListView) ekran.findViewById(R.id.lvAkis), kayitAdi);
+        return satir == null ? null : satir.findViewById(id);
     }
 
     /** Her testte başka bir kullanıcı adı. */
