@@ -1,5 +1,6 @@
 package izm.yazilim.vosh;
 
+import Classes.ClassBegendiklerim;
 import Classes.ClassKayitlar;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Kanalım ekranının sekmeleri (Kayıtlarım, Takip Ettiklerim, takip istekleri, Beğendiklerim) ve başka üyenin kanalı. */
@@ -161,8 +163,15 @@ public class KanalimTest extends UygulamaTesti {
         Kanalim kanalim = kanalimAc();
         kanalim.findViewById(R.id.txtBegendiklerim).performClick();
         gorunur(kanalim, "Beğendiklerim (1)");
-        View begenilen = satir(kanalim.findViewById(R.id.lvBegendiklerim), kayitAdi);
+        ListView lvBegendiklerim = kanalim.findViewById(R.id.lvBegendiklerim);
+        View begenilen = satir(lvBegendiklerim, kayitAdi);
         assertEquals("1", ((TextView) begenilen.findViewById(R.id.txtDinlenmeSayisi)).getText().toString());
         assertEquals("1", ((TextView) begenilen.findViewById(R.id.txtBegeniSayisi)).getText().toString());
+
+        View sonCizilen = lvBegendiklerim.getAdapter().getView(0, null, lvBegendiklerim);
+        begenilen.findViewById(R.id.btnTakip).performClick();
+        assertFalse(begenilen.findViewById(R.id.btnTakip).isEnabled());
+        assertTrue(sonCizilen.findViewById(R.id.btnTakip).isEnabled());
+        AndroidSistemi.bekle(() -> ((ClassBegendiklerim) lvBegendiklerim.getAdapter().getItem(0)).getTakipDurumu() == 2);
     }
 }
