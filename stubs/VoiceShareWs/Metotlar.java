@@ -1,5 +1,5 @@
 // Stand-in for the VoiceShareWs server: the 29 web methods of Service1.asmx that the app calls, working on
-// in-memory tables. Replaces the real service's code-behind and its database (see /work/shared/api.md).
+// in-memory tables. Replaces the real service's code-behind and its database (see shared/api.md).
 package VoiceShareWs;
 
 import java.io.IOException;
