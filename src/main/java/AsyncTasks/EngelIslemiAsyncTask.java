@@ -158,6 +158,7 @@ public class EngelIslemiAsyncTask extends AsyncTask<Void, Object, String> {
                     txtEngel.setText(mContext.getResources().getString(R.string.btnEngelle));
                     DisaridanKanal.engelId = 0;
                 }
+                cardEngel.setEnabled(true);
             } else if (hangiSayfa.equals("Kişiler")) {
                 KisilerAsyncTask.kisilers.get(position).setEngelId(Integer.parseInt(sonuc));
                 KisilerAsyncTask.adapterKisiler.notifyDataSetChanged();
