@@ -1,6 +1,7 @@
 package izm.yazilim.vosh;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import static izm.yazilim.vosh.AndroidSistemi.ekran;
 import static izm.yazilim.vosh.AndroidSistemi.yazilar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +95,7 @@ public class EkranlarTest extends UygulamaTesti {
     }
 
     @Test
-    public void baskasininKanalindanTakipEdilirVeEngellenir() throws Exception {
+    public void baskasininKanalindanTakipEdilirEngellenirEngelKaldirilir() throws Exception {
         String sahip = yeniAd(), ben = yeniAd();
         uyeOl(sahip);
         kayitYayinla(sahip + " kaydı", 3);
@@ -107,6 +109,13 @@ public class EkranlarTest extends UygulamaTesti {
         bekle(() -> "Takibi Bırak".equals(txtTakip.getText().toString()));
         kanal.findViewById(R.id.cardEngel).performClick();
         bekle(() -> "Engeli Kaldır".equals(txtEngel.getText().toString()));
+        assertTrue(kanal.findViewById(R.id.cardEngel).isEnabled());
+        kanal.findViewById(R.id.cardEngel).performClick();
+        bekle(() -> "Engelle".equals(txtEngel.getText().toString()));
+        kanal.findViewById(R.id.btnGeri).performClick();
+        kesfet = ekran(Kesfet.class);
+        kesfetYuklendi(kesfet);
+        assertNotNull(satir(sahip + " kaydı"));
     }
 
     @Test
@@ -123,8 +132,10 @@ public class EkranlarTest extends UygulamaTesti {
     }
 
     @Test
-    public void kullanimKlavuzuTanitimiAcar() {
-        Tanitim tanitim = ac(R.id.btnKullanimKlavuzu, Tanitim.class);
-        assertTrue(yazilar(tanitim.getWindow().getDecorView()).contains("Sonraki"));
+    public void cekmecedekiBaglantiSayfayiAcar() {
+        kesfet.findViewById(R.id.txtYoutube).performClick();
+        Intent intent = AndroidSistemi.sonrakiIntent();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("www.youtube.com", intent.getData().getHost());
     }
 }

@@ -1,5 +1,8 @@
 package izm.yazilim.vosh;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,5 +33,29 @@ public class GirisKayitTest extends UygulamaTesti {
         AndroidSistemi.ekran(Kesfet.class);
         assertTrue(SplashScreen.girisYapmisMi);
         assertEquals(uyeId, SplashScreen.uyeId);
+    }
+
+    @Test
+    public void bildirimdenAcilincaOtomatikGiristenSonraIlgiliEkranAcilir() {
+        String diger = yeniAd(), ad = yeniAd();
+        int digerId = uyeOl(diger);
+        baslat(new Intent());
+        kesfet = AndroidSistemi.ekran(Kesfet.class);
+        GirisKayit ekran = girisKayitAc();
+        ekran.findViewById(R.id.btnKayit).performClick();
+        ekran.findViewById(R.id.rLOtomatikGiris).performClick();
+        yaz(ekran, ad, SIFRE, ad + "@ornek.com");
+        AndroidSistemi.ekran(Tanitim.class);
+
+        SplashScreen.girisYapmisMi = false;
+        baslat(new Intent().putExtra("kod", 100));
+        AndroidSistemi.ekran(TakipIstekleri.class);
+        assertTrue(SplashScreen.girisYapmisMi);
+        baslat(new Intent().putExtra("kod", 101).putExtra("uyeId", digerId).putExtra("uyeKullaniciAdi", diger));
+        DisaridanKanal kanal = AndroidSistemi.ekran(DisaridanKanal.class);
+        assertEquals(diger, ((TextView) kanal.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals(digerId, DisaridanKanal.uyeId);
+        baslat(new Intent().putExtra("kod", 102));
+        AndroidSistemi.ekran(Kanalim.class);
     }
 }

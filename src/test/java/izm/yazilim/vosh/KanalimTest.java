@@ -61,7 +61,7 @@ public class KanalimTest extends UygulamaTesti {
     }
 
     @Test
-    public void takipEttiklerimVeTakipcilerimGosterilirTakipBirakilir() throws Exception {
+    public void takipEttiklerimVeTakipcilerimGosterilirTakipBirakilirTakipciCikarilir() throws Exception {
         String a = yeniAd(), b = yeniAd(), c = yeniAd();
         uyeOl(b);
         kayitYayinla(b + " kaydi", 1);
@@ -82,6 +82,9 @@ public class KanalimTest extends UygulamaTesti {
         kanalim.findViewById(R.id.txtTakipcilerim).performClick();
         gorunur(kanalim, c);
         assertFalse(AndroidSistemi.yazilar(liste).contains(b));
+        satir(liste, c).findViewById(R.id.btnTakibiBirak).performClick();
+        AndroidSistemi.bekle(() -> liste.getAdapter().getCount() == 0);
+        assertTrue(((TextView) kanalim.findViewById(R.id.txtTakipcilerim)).getText().toString().endsWith("(0)"));
 
         kanalim.findViewById(R.id.txtTitleBar).performClick();
         gorunur(kanalim, b);
@@ -89,6 +92,7 @@ public class KanalimTest extends UygulamaTesti {
         AndroidSistemi.bekle(() -> liste.getAdapter().getCount() == 0);
         kanalim.findViewById(R.id.txtTakipEttiklerim).performClick();
         gorunur(kanalim, "Takip Ettiklerim (0)");
+        gorunur(kanalim, "Takipçilerim (0)");
         assertFalse(AndroidSistemi.yazilar(kanalim.findViewById(R.id.lvTakipEttiklerim)).contains(b));
     }
 
@@ -173,5 +177,51 @@ public class KanalimTest extends UygulamaTesti {
         assertFalse(begenilen.findViewById(R.id.btnTakip).isEnabled());
         assertTrue(sonCizilen.findViewById(R.id.btnTakip).isEnabled());
         AndroidSistemi.bekle(() -> ((ClassBegendiklerim) lvBegendiklerim.getAdapter().getItem(0)).getTakipDurumu() == 2);
+    }
+
+    @Test
+    public void gizliHesabinKanaliTakipEtmeyeneKapalidir() {
+        String gizli = yeniAd(), ben = yeniAd();
+        uyeOl(gizli);
+        Kanalim kanalim = kanalimAc();
+        kanalim.findViewById(R.id.txtAyarlar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        kanalim.findViewById(R.id.txtGizlilikAyariIkon).performClick();
+        AndroidSistemi.bekle(() -> SplashScreen.SP.getBoolean("profilGizliligi", false));
+        uyeOl(ben);
+
+        kesfet.findViewById(R.id.btnKisiler).performClick();
+        ListView kisiler = AndroidSistemi.ekran(Kisiler.class).findViewById(R.id.lvKisiler);
+        AndroidSistemi.bekle(() -> kisiler.getAdapter() != null);
+        satir(kisiler, gizli).findViewById(R.id.txtUyeKullaniciAdi).performClick();
+        DisaridanKanal kanal = AndroidSistemi.ekran(DisaridanKanal.class);
+        gorunur(kanal, kanal.getString(R.string.kayitlarGizli));
+        assertEquals(View.INVISIBLE, kanal.findViewById(R.id.lvKayitlar).getVisibility());
+    }
+
+    @Test
+    public void otomatikOynatBitenKaydinArdindanSonrakiniCalar() throws Exception {
+        String b = yeniAd(), a = yeniAd();
+        uyeOl(b);
+        kayitYayinla(b + " bir", 1);
+        kayitYayinla(b + " iki", 1);
+        uyeOl(a);
+        girisYap(a);
+        satir(kesfet.findViewById(R.id.lvAkis), b + " bir").findViewById(R.id.txtKullaniciAdi).performClick();
+
+        DisaridanKanal kanal = AndroidSistemi.ekran(DisaridanKanal.class);
+        ListView liste = kanal.findViewById(R.id.lvKayitlar);
+        AndroidSistemi.bekle(() -> liste.getAdapter() != null);
+        ShadowMediaPlayer.setMediaInfoProvider(kaynak -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        kanal.findViewById(R.id.swOtomatikOynat).performClick();
+        liste.getAdapter().getView(0, null, liste).findViewById(R.id.btnCalDurdur).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1, AndroidSistemi.servisler());
+        assertEquals(kanal.getString(R.string.txtDurdur), ((TextView) liste.getAdapter().getView(1, null, liste)
+                .findViewById(R.id.btnCalDurdur)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1, AndroidSistemi.servisler());
+        assertEquals(kanal.getString(R.string.btnCal), ((TextView) liste.getAdapter().getView(1, null, liste)
+                .findViewById(R.id.btnCalDurdur)).getText().toString());
     }
 }

@@ -40,11 +40,16 @@ public abstract class UygulamaTesti {
     public void uygulamayiBaslat() throws Exception {
         AndroidSistemi.sunucu();
         SplashScreen.uyeId = 0;
-        Intent baslatici = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(AndroidSistemi.uygulama(), SplashScreen.class);
-        Robolectric.buildActivity(SplashScreen.class, baslatici).setup();
+        baslat(new Intent());
         kesfet = AndroidSistemi.ekran(Kesfet.class);
         kesfetYuklendi(kesfet);
+    }
+
+    /** Uygulamayı başlatıcı ekrandan açar; bildirimden açılırken intent bildirimin ek bilgilerini taşır. */
+    public static void baslat(Intent intent) {
+        intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(AndroidSistemi.uygulama(), SplashScreen.class);
+        Robolectric.buildActivity(SplashScreen.class, intent).setup();
     }
 
     /** Keşfet (ya da Akış) listesi sunucudan geldiğinde döner. */
