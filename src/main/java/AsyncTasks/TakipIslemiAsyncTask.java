@@ -144,7 +144,7 @@ public class TakipIslemiAsyncTask extends AsyncTask<Void, Object, String> {
             if(takipcilerims.size()==0){
                 rLBos.setVisibility(View.VISIBLE);
             }
-            txtTakipcilerim.setText(mContext.getResources().getString(R.string.txtTakipcilerim) + "(" + String.valueOf(takipcilerims. size()) + ")");
+            txtTakipcilerim.setText(mContext.getResources().getString(R.string.txtTakipcilerim) + " (" + String.valueOf(takipcilerims. size()) + ")");
             TakipcilerimAsyncTask.adapterTakipcilerim.notifyDataSetChanged();
 
         }//BİZİM TAKİP ETTİKLERİMİZDENSE
@@ -155,7 +155,7 @@ public class TakipIslemiAsyncTask extends AsyncTask<Void, Object, String> {
             if(takipEttiklerims.size()==0){
                 rLBos.setVisibility(View.VISIBLE);
             }
-                    txtTakipEttiklerim.setText(mContext.getResources().getString(R.string.txtTakipEttiklerim) + "(" + String.valueOf(takipEttiklerims. size()) + ")");
+                    txtTakipEttiklerim.setText(mContext.getResources().getString(R.string.txtTakipEttiklerim) + " (" + String.valueOf(takipEttiklerims. size()) + ")");
                     TakipEttiklerimAsyncTask.adapterTakipEttiklerim.notifyDataSetChanged();
 
 

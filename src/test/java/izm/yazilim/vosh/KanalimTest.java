@@ -84,12 +84,13 @@ public class KanalimTest extends UygulamaTesti {
         assertFalse(AndroidSistemi.yazilar(liste).contains(b));
         satir(liste, c).findViewById(R.id.btnTakibiBirak).performClick();
         AndroidSistemi.bekle(() -> liste.getAdapter().getCount() == 0);
-        assertTrue(((TextView) kanalim.findViewById(R.id.txtTakipcilerim)).getText().toString().endsWith("(0)"));
+        assertEquals("Takipçilerim (0)", ((TextView) kanalim.findViewById(R.id.txtTakipcilerim)).getText().toString());
 
         kanalim.findViewById(R.id.txtTitleBar).performClick();
         gorunur(kanalim, b);
         satir(liste, b).findViewById(R.id.btnTakibiBirak).performClick();
         AndroidSistemi.bekle(() -> liste.getAdapter().getCount() == 0);
+        assertEquals("Takip Ettiklerim (0)", ((TextView) kanalim.findViewById(R.id.txtTitleBar)).getText().toString());
         kanalim.findViewById(R.id.txtTakipEttiklerim).performClick();
         gorunur(kanalim, "Takip Ettiklerim (0)");
         gorunur(kanalim, "Takipçilerim (0)");
