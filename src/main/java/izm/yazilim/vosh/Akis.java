@@ -63,7 +63,7 @@ public class Akis extends AppCompatActivity implements View.OnClickListener, Tex
         SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
         SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
         if (!SplashScreen.isConnected) {
-            new DialogInternetYok(getApplicationContext()).show();
+            new DialogInternetYok(Akis.this).show();
         } else {
             showDialog();
             Thread thread = new Thread() {
@@ -177,7 +177,7 @@ public class Akis extends AppCompatActivity implements View.OnClickListener, Tex
                     SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
                     SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
                     if (!SplashScreen.isConnected) {
-                        new DialogInternetYok(getApplicationContext()).show();
+                        new DialogInternetYok(Akis.this).show();
                     } else {
                         new KategorilerAsyncTask(Akis.this).execute();
                     }

@@ -77,7 +77,7 @@ public class Destek extends AppCompatActivity implements View.OnClickListener {
                 SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
                 SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
                 if (!SplashScreen.isConnected) {
-                    new DialogInternetYok(getApplicationContext()).show();
+                    new DialogInternetYok(Destek.this).show();
                 } else {
                     new DestekGonderAsyncTask(this, editDestek.getText().toString()).execute();
                 }

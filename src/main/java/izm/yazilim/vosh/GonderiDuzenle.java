@@ -129,7 +129,7 @@ public class GonderiDuzenle extends AppCompatActivity implements View.OnClickLis
                                         SplashScreen.isConnected = SplashScreen.activeNetwork != null &&
                                                 SplashScreen.activeNetwork.isConnectedOrConnecting();
                                         if (!SplashScreen.isConnected){
-                                            new DialogInternetYok(getApplicationContext()).show();
+                                            new DialogInternetYok(GonderiDuzenle.this).show();
                                         }else{
                                             new KategorilerAsyncTask(GonderiDuzenle.this,lvKategoriler).execute();
                                         }
@@ -190,7 +190,7 @@ public class GonderiDuzenle extends AppCompatActivity implements View.OnClickLis
                     SplashScreen.isConnected = SplashScreen.activeNetwork != null &&
                             SplashScreen.activeNetwork.isConnectedOrConnecting();
                     if (!SplashScreen.isConnected){
-                        new DialogInternetYok(getApplicationContext()).show();
+                        new DialogInternetYok(GonderiDuzenle.this).show();
                     }else{
                         new KayitDuzenleAsyncTask(GonderiDuzenle.this, kayitId, editKayitAdi.getText().toString(), secilenKategoriId).execute();
                     }

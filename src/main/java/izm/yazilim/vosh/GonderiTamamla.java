@@ -110,7 +110,7 @@ public class GonderiTamamla extends AppCompatActivity implements View.OnClickLis
             SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
             SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
             if(!SplashScreen.isConnected) {
-                new DialogInternetYok(getApplicationContext()).show();
+                new DialogInternetYok(GonderiTamamla.this).show();
             }else {
                 new KategorilerAsyncTask(this,lvKategoriler).execute();
             }
@@ -214,7 +214,7 @@ public class GonderiTamamla extends AppCompatActivity implements View.OnClickLis
                     SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
                     SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
                     if(!SplashScreen.isConnected) {
-                        new DialogInternetYok(getApplicationContext()).show();
+                        new DialogInternetYok(GonderiTamamla.this).show();
                     }else {
                         new UploadAsyncTask(this,dosya,dosyaAdi,editKayitAdi.getText().toString(),secilenKategoriId,hangiSayfa).execute();
                     }

@@ -116,7 +116,7 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
         SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
         SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
         if (!SplashScreen.isConnected) {
-            new DialogInternetYok(getApplicationContext()).show();
+            new DialogInternetYok(Kesfet.this).show();
         } else {
             showDialog("0");
             Thread thread = new Thread() {
@@ -413,7 +413,7 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
                     SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
                     SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
                     if (!SplashScreen.isConnected) {
-                        new DialogInternetYok(getApplicationContext()).show();
+                        new DialogInternetYok(Kesfet.this).show();
                     }else{
                         new KategorilerAsyncTask(Kesfet.this).execute();
                     }

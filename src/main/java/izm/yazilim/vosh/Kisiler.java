@@ -42,7 +42,7 @@ public class Kisiler extends AppCompatActivity implements View.OnClickListener {
         SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
         SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
         if (!SplashScreen.isConnected) {
-            new DialogInternetYok(getApplicationContext()).show();
+            new DialogInternetYok(Kisiler.this).show();
         } else {
             new KisilerAsyncTask(Kisiler.this, lvKisiler).execute();
         }

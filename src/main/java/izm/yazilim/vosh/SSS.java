@@ -42,7 +42,7 @@ public class SSS extends AppCompatActivity implements View.OnClickListener {
         SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
         SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
         if (!SplashScreen.isConnected) {
-            new DialogInternetYok(getApplicationContext()).show();
+            new DialogInternetYok(SSS.this).show();
         } else {
             new SssAsyncTask(SSS.this).execute();
         }

@@ -47,7 +47,7 @@ public class Sozlesmeler extends AppCompatActivity implements View.OnClickListen
         SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
         SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
         if (!SplashScreen.isConnected) {
-            new DialogInternetYok(getApplicationContext()).show();
+            new DialogInternetYok(Sozlesmeler.this).show();
         } else {
             new SozlesmelerAsyncTask(this, 1, txtSozlesmeMetni).execute();
         }

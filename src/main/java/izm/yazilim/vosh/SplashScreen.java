@@ -71,8 +71,6 @@ public class SplashScreen extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashscreen);
 
-        SplashScreen.LayoutSettings(this);
-
         face = Typeface.createFromAsset(getApplicationContext().getAssets(),"Montserrat.otf");
         awesomeFontRegular = Typeface.createFromAsset(getApplicationContext().getAssets(), "fa-regular-400.ttf");
         awesomeFontSolid = Typeface.createFromAsset(getApplicationContext().getAssets(), "fa-solid-900.ttf");
@@ -98,6 +96,8 @@ public class SplashScreen extends AppCompatActivity
         anaRenk = Color.parseColor(anaRenkStr);
         arkaplanRengi = Color.parseColor(arkaplanRengiStr);
         ikinciRenk = Color.parseColor(ikinciRenkStr);
+
+        SplashScreen.LayoutSettings(this);
 
         hakkimizda = "";
 
@@ -134,7 +134,7 @@ public class SplashScreen extends AppCompatActivity
                 activeNetwork.isConnectedOrConnecting();
 
         if(!isConnected){
-            new DialogInternetYok(getApplicationContext()).show();
+            new DialogInternetYok(SplashScreen.this).show();
         }
         else
         {

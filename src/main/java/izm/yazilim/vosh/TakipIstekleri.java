@@ -50,7 +50,7 @@ public class TakipIstekleri extends AppCompatActivity implements View.OnClickLis
                 SplashScreen.activeNetwork.isConnectedOrConnecting();
 
         if(!SplashScreen.isConnected == true){
-            new DialogInternetYok(getApplicationContext()).show();
+            new DialogInternetYok(TakipIstekleri.this).show();
         }
         else{
             new TakipIstekleriAsyncTask(TakipIstekleri.this, lvTakipIstekleri).execute();

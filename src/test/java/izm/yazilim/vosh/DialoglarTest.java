@@ -1,5 +1,6 @@
 package izm.yazilim.vosh;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Diyaloglar: şikayet, kategori önerisi, renk seçimi, kayıt silme, şifre talebi ve bağlantı yok uyarısı. */
@@ -106,12 +108,30 @@ public class DialoglarTest extends UygulamaTesti {
         toastBekle("İşlem başarısız");
     }
 
+    private static void uyariGosterildi() {
+        Dialog uyari = ShadowDialog.getLatestDialog();
+        assertTrue(uyari instanceof Dialogs.DialogInternetYok && uyari.isShowing());
+        uyari.dismiss();
+    }
+
     @Test
-    public void baglantiYokkenUyariGosterilir() {
+    public void baglantiYokkenUyariGosterilir() throws Exception {
+        GirisKayit girisKayit = girisKayitAc();
         shadowOf((ConnectivityManager) kesfet.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        kesfet.findViewById(R.id.btnSSS).performClick();
-        SSS sss = AndroidSistemi.ekran(SSS.class);
-        assertEquals(sss.getString(R.string.internetYok), ShadowToast.getTextOfLatestToast());
-        assertFalse(sss.isFinishing());
+        girisKayit.findViewById(R.id.btnGirisKayit).performClick();
+        uyariGosterildi();
+        Activity ekran = null;
+        for (int dugme : new int[]{R.id.btnSSS, R.id.btnKisiler, R.id.btnSozlesmeler, R.id.txtKesfet}) {
+            kesfet.findViewById(dugme).performClick();
+            ekran = AndroidSistemi.sonrakiEkran();
+            uyariGosterildi();
+            assertFalse(ekran.isFinishing());
+        }
+        SplashScreen.kategorilers = null;
+        ekran.findViewById(R.id.btnFiltreleme).performClick();
+        uyariGosterildi();
+        kesfet.findViewById(R.id.btnDestek).performClick();
+        AndroidSistemi.ekran(Destek.class).findViewById(R.id.btnGonder).performClick();
+        uyariGosterildi();
     }
 }
