@@ -204,9 +204,10 @@ public class Ayarlar extends Fragment implements View.OnClickListener {
         cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         activeNetwork = cm.getActiveNetworkInfo();
         isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-        if(!isConnected)
+        if(!isConnected) {
             Toast.makeText(getActivity(), "İnternet bağlantınız bulunmamaktadır.", Toast.LENGTH_SHORT).show();
-        else {
+            AyarAyarla();
+        } else {
             AyarGuncellemeAsyncTask task = new AyarGuncellemeAsyncTask(getActivity(), ayar, deger);
             task.execute();
         }

@@ -143,7 +143,7 @@ public class GirisKayit extends AppCompatActivity implements View.OnClickListene
             case R.id.rLSayfa:
                 InputMethodManager inputManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;
             case R.id.txtBaslik:
                 Intent kesfetintent = new Intent(getApplicationContext(), Kesfet.class);
@@ -167,7 +167,7 @@ public class GirisKayit extends AppCompatActivity implements View.OnClickListene
                 SplashScreen.isConnected = SplashScreen.activeNetwork != null &&
                         SplashScreen.activeNetwork.isConnectedOrConnecting();
                 if (!SplashScreen.isConnected){
-                    new DialogInternetYok(getApplicationContext()).show();
+                    new DialogInternetYok(GirisKayit.this).show();
                 }else{
                     new SozlesmelerAsyncTask(GirisKayit.this,0).execute();
                 }
@@ -220,7 +220,7 @@ public class GirisKayit extends AppCompatActivity implements View.OnClickListene
                         SplashScreen.isConnected = SplashScreen.activeNetwork != null &&
                                 SplashScreen.activeNetwork.isConnectedOrConnecting();
                         if (!SplashScreen.isConnected){
-                            new DialogInternetYok(getApplicationContext()).show();
+                            new DialogInternetYok(GirisKayit.this).show();
                         }else{
                             showDialog("0");
                             new Thread() {
@@ -249,7 +249,7 @@ public class GirisKayit extends AppCompatActivity implements View.OnClickListene
                     SplashScreen.isConnected = SplashScreen.activeNetwork != null &&
                             SplashScreen.activeNetwork.isConnectedOrConnecting();
                     if (!SplashScreen.isConnected){
-                        new DialogInternetYok(getApplicationContext()).show();
+                        new DialogInternetYok(GirisKayit.this).show();
                     }else{
                         showDialog("0");
                         new Thread() {

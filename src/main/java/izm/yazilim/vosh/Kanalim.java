@@ -140,6 +140,7 @@ public class Kanalim extends AppCompatActivity implements View.OnClickListener, 
     }
 
     private void SekmeAyarla(int yeriYazi) {
+        hangiFragment = yeriYazi;
         int length =textViews.length;
         for (int i = 0; i < length; i++) {
             if (i==yeriYazi){
@@ -245,7 +246,7 @@ public class Kanalim extends AppCompatActivity implements View.OnClickListener, 
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return detector.onTouchEvent(ev);
+        return detector != null && detector.onTouchEvent(ev);
     }
     @Override
     public boolean onTouch(View v, MotionEvent ev) {

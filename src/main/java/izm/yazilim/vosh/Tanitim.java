@@ -54,6 +54,7 @@ TanitimUc.OnFragmentInteractionListener,View.OnTouchListener {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), Tanitim.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -152,6 +153,6 @@ TanitimUc.OnFragmentInteractionListener,View.OnTouchListener {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
 
-        return detector.onTouchEvent(ev);
+        return detector != null && detector.onTouchEvent(ev);
     }
 }

@@ -102,6 +102,7 @@ public class TanitimBir extends Fragment implements View.OnClickListener {
                 moveToFragment(new TanitimBir());
                 break;
             case R.id.txtSonraki:
+                ((Tanitim) getActivity()).hangiFragment = 1;
                 moveToFragment(new TanitimIki());
                 break;
 

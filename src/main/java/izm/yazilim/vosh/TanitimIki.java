@@ -139,10 +139,12 @@ public class TanitimIki extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.txtSonraki:
+                ((Tanitim) getActivity()).hangiFragment = 2;
                 moveToFragment(new TanitimUc());
                 break;
 
             case R.id.txtOnceki:
+                ((Tanitim) getActivity()).hangiFragment = 0;
                 moveToFragment(new TanitimBir());
                 break;
 

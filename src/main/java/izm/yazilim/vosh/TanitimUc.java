@@ -93,6 +93,7 @@ public class TanitimUc extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.txtOnceki:
+                ((Tanitim) getActivity()).hangiFragment = 1;
                 moveToFragment(new TanitimIki());
                 break;
 

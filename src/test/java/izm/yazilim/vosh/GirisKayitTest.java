@@ -17,6 +17,7 @@ public class GirisKayitTest extends UygulamaTesti {
     public void uyeOlupGirisYapilir() {
         String ad = yeniAd();
         GirisKayit ekran = girisKayitAc();
+        ekran.findViewById(R.id.rLSayfa).performClick();
         ekran.findViewById(R.id.btnKayit).performClick();
         yaz(ekran, ad, SIFRE, ad + "@ornek.com");
         AndroidSistemi.ekran(Tanitim.class);

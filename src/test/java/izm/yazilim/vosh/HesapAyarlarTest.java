@@ -1,6 +1,7 @@
 package izm.yazilim.vosh;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import AsyncTasks.GirisAsyncTask;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,5 +83,10 @@ public class HesapAyarlarTest extends UygulamaTesti {
         assertNotNull(tanitim.findViewById(R.id.txtAciklama9));
         tanitim.findViewById(R.id.txtBitti).performClick();
         AndroidSistemi.ekran(Kesfet.class);
+
+        SplashScreen.face = null;
+        tanitim = Robolectric.buildActivity(Tanitim.class).setup().get();
+        AndroidSistemi.ekran(SplashScreen.class);
+        assertFalse(tanitim.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 }

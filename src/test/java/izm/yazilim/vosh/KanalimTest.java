@@ -5,6 +5,8 @@ import Classes.ClassKayitlar;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,5 +227,19 @@ public class KanalimTest extends UygulamaTesti {
         assertEquals(1, AndroidSistemi.servisler());
         assertEquals(kanal.getString(R.string.btnCal), ((TextView) liste.getAdapter().getView(1, null, liste)
                 .findViewById(R.id.btnCalDurdur)).getText().toString());
+    }
+
+    @Test
+    public void sekmeyeDokunupKaydirincaYanindakiSekmeAcilir() {
+        uyeOl(yeniAd());
+        Kanalim kanalim = kanalimAc();
+        kanalim.findViewById(R.id.txtBegendiklerim).performClick();
+        View frame = kanalim.findViewById(R.id.fragment_frame);
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 100, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 100, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(kanalim.findViewById(R.id.editKanalAciklama));
     }
 }
