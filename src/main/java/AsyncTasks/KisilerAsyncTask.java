@@ -41,6 +41,7 @@ public class KisilerAsyncTask extends AsyncTask<Void, Object, ArrayList> {
     public KisilerAsyncTask(Context mContext, ListView lvKisiler) {
         this.mContext = mContext;
         this.lvKisiler = lvKisiler; 
+        kisilers = null;
     }
 
     @Override
