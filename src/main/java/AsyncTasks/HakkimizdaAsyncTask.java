@@ -57,7 +57,7 @@ public class HakkimizdaAsyncTask extends AsyncTask<Void, Object, String> {
 
     @Override
     protected void onPostExecute(String sonuc) {
-        if (sonuc.equals("Basarisiz")) {
+        if (sonuc == null || sonuc.equals("Basarisiz")) {
             Toast.makeText(mContext, "İşlem başarısız", Toast.LENGTH_SHORT).show();
         } else {
             txtHakkimizda.setText(sonuc);
