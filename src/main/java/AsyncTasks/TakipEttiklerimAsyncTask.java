@@ -100,8 +100,8 @@ public class TakipEttiklerimAsyncTask extends AsyncTask<Void, Object, ArrayList>
             try {
                 response = (SoapPrimitive) envelope.getResponse();
             }catch (Exception ex){
-                Log.d("ExcErr",ex.getLocalizedMessage());
-                Log.d("ExcErr",ex.getMessage());
+                Log.d("ExcErr",String.valueOf(ex.getLocalizedMessage()));
+                Log.d("ExcErr",String.valueOf(ex.getMessage()));
                 Log.d("ExcErr",ex.toString());
 
 
