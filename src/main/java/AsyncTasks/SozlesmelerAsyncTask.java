@@ -39,12 +39,14 @@ public class SozlesmelerAsyncTask extends AsyncTask<Void, Object, ArrayList> {
     public SozlesmelerAsyncTask(Context mContext, int hangiSayfa) {
         this.mContext = mContext;
         this.hangiSayfa = hangiSayfa;
+        sozlesmelers = null;
     }
     
     public SozlesmelerAsyncTask(Context mContext, int hangiSayfa, TextView txtSozlesmeMetni) {
         this.mContext = mContext;
         this.hangiSayfa = hangiSayfa;
         this.txtSozlesmeMetni = txtSozlesmeMetni;
+        sozlesmelers = null;
     }
     
     @Override
@@ -109,6 +111,7 @@ public class SozlesmelerAsyncTask extends AsyncTask<Void, Object, ArrayList> {
             
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            sozlesmelers = null;
         }
         return sozlesmelers;
     }
