@@ -91,6 +91,7 @@ public class SssAsyncTask extends AsyncTask<Void, Object, ArrayList> {
             }     
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            ssses = null;
         }
         return ssses;
     }
