@@ -113,7 +113,7 @@ public class KategorilerAsyncTask extends AsyncTask<Void, Object, ArrayList> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
             }
-        } else if (lvKategoriler != null) {
+        } else if (lvKategoriler != null && SplashScreen.kategorilers != null) {
             GonderiTamamla.adapterKategoriler = new ListViewAdapterKategoriler(mContext);
             lvKategoriler.setAdapter(GonderiTamamla.adapterKategoriler);
         }
