@@ -110,7 +110,7 @@ public class TakipcilerimAsyncTask extends AsyncTask<Void, Object, ArrayList> {
     protected void onPostExecute(ArrayList result){
         pDialog.dismiss();
 
-        if(takipcilerims == null){
+        if(takipcilerims == null || takipcilerims.isEmpty()){
             rLBos.setVisibility(View.VISIBLE);
             lvTakipcilerim.setVisibility(View.INVISIBLE);
             txtTitleBar.setText(mContext.getResources().getString(R.string.txtTakipcilerim) + " (0)");
