@@ -114,6 +114,7 @@ public class AkisAsyncTask extends AsyncTask<Void, Object, ArrayList> {
 
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            akiss = null;
         }
         return akiss;
     }

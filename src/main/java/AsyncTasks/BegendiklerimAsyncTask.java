@@ -121,6 +121,7 @@ public class BegendiklerimAsyncTask extends AsyncTask<Void, Object, ArrayList> {
 
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            begendiklerims = null;
         }
         return begendiklerims;
     }

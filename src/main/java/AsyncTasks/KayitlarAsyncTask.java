@@ -112,6 +112,7 @@ public class KayitlarAsyncTask extends AsyncTask<Void, Object, ArrayList>{
             }
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            kayitlars = null;
         }
         return kayitlars;
     }

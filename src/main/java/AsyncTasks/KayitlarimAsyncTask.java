@@ -99,6 +99,7 @@ public class KayitlarimAsyncTask extends AsyncTask<Void, Object, ArrayList>{
             }
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            akiss = null;
         }
         return akiss;
     }

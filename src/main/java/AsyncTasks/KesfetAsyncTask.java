@@ -95,6 +95,7 @@ public class KesfetAsyncTask extends AsyncTask<Void, Object, ArrayList>{
             }
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            kesfets = null;
         }
         return kesfets;
     }

@@ -114,6 +114,7 @@ public class KisilerAsyncTask extends AsyncTask<Void, Object, ArrayList> {
             
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            kisilers = null;
         }
         return kisilers;
     }

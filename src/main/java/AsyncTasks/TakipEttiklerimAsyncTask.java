@@ -144,6 +144,7 @@ public class TakipEttiklerimAsyncTask extends AsyncTask<Void, Object, ArrayList>
 
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            takipEttiklerims = null;
 
         }
 

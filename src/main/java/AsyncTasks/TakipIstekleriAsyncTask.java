@@ -95,6 +95,7 @@ public class TakipIstekleriAsyncTask extends AsyncTask<Void, Object, ArrayList> 
             }
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            takipIstekleris = null;
         }
 
         return takipIstekleris;

@@ -102,6 +102,7 @@ public class TakipcilerimAsyncTask extends AsyncTask<Void, Object, ArrayList> {
             }
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            takipcilerims = null;
         }
 
         return takipcilerims;
