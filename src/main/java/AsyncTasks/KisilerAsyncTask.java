@@ -41,6 +41,7 @@ public class KisilerAsyncTask extends AsyncTask<Void, Object, ArrayList> {
     public KisilerAsyncTask(Context mContext, ListView lvKisiler) {
         this.mContext = mContext;
         this.lvKisiler = lvKisiler; 
+        kisilers = null;
     }
 
     @Override
@@ -113,6 +114,7 @@ public class KisilerAsyncTask extends AsyncTask<Void, Object, ArrayList> {
             
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            kisilers = null;
         }
         return kisilers;
     }

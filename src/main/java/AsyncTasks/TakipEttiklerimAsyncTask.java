@@ -100,8 +100,8 @@ public class TakipEttiklerimAsyncTask extends AsyncTask<Void, Object, ArrayList>
             try {
                 response = (SoapPrimitive) envelope.getResponse();
             }catch (Exception ex){
-                Log.d("ExcErr",ex.getLocalizedMessage());
-                Log.d("ExcErr",ex.getMessage());
+                Log.d("ExcErr",String.valueOf(ex.getLocalizedMessage()));
+                Log.d("ExcErr",String.valueOf(ex.getMessage()));
                 Log.d("ExcErr",ex.toString());
 
 
@@ -144,6 +144,7 @@ public class TakipEttiklerimAsyncTask extends AsyncTask<Void, Object, ArrayList>
 
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            takipEttiklerims = null;
 
         }
 

@@ -102,6 +102,7 @@ public class TakipcilerimAsyncTask extends AsyncTask<Void, Object, ArrayList> {
             }
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            takipcilerims = null;
         }
 
         return takipcilerims;
@@ -110,7 +111,7 @@ public class TakipcilerimAsyncTask extends AsyncTask<Void, Object, ArrayList> {
     protected void onPostExecute(ArrayList result){
         pDialog.dismiss();
 
-        if(takipcilerims == null){
+        if(takipcilerims == null || takipcilerims.isEmpty()){
             rLBos.setVisibility(View.VISIBLE);
             lvTakipcilerim.setVisibility(View.INVISIBLE);
             txtTitleBar.setText(mContext.getResources().getString(R.string.txtTakipcilerim) + " (0)");
