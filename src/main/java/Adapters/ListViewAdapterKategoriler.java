@@ -154,6 +154,9 @@ public class ListViewAdapterKategoriler extends BaseAdapter {
                 } else if (KesfetAsyncTask.adapterKesfet != null) {
                     KesfetAsyncTask.adapterKesfet.filterKategori(getItem(position).getKategoriId());
                 } else if (seciliKategoriId == 0) {
+                    for (int j = 0; j < getCount(); j++) {
+                        getItem(j).setSeciliMi(0);
+                    }
                     if (getItem(position).getSeciliMi() == 0) {
                         getItem(position).setSeciliMi(1);
                     } else {
@@ -162,6 +165,10 @@ public class ListViewAdapterKategoriler extends BaseAdapter {
                     GonderiTamamla.adapterKategoriler.notifyDataSetChanged();
                     GonderiTamamla.secilenKategoriId = getItem(position).getKategoriId();
                 } else {
+                    for (int j = 0; j < getCount(); j++) {
+                        getItem(j).setSeciliMi(0);
+                    }
+                    getItem(position).setSeciliMi(1);
                     GonderiDuzenle.adapterKategoriler.notifyDataSetChanged();
                     GonderiDuzenle.secilenKategoriId = getItem(position).getKategoriId();
                 }

@@ -51,6 +51,12 @@ public class KanalimTest extends UygulamaTesti {
 
         GonderiDuzenle duzenle = AndroidSistemi.ekran(GonderiDuzenle.class);
         ((EditText) duzenle.findViewById(R.id.editKayitAdi)).setText(ad + " yeni");
+        ListView lvKategoriler = duzenle.findViewById(R.id.lvKategoriler);
+        satir(lvKategoriler, "Story").findViewById(R.id.btnSecim).performClick();
+        assertEquals(SplashScreen.ikinciRenk,
+                ((TextView) satir(lvKategoriler, "Story").findViewById(R.id.btnSecim)).getCurrentTextColor());
+        assertEquals(SplashScreen.arkaplanRengi,
+                ((TextView) satir(lvKategoriler, "Music").findViewById(R.id.btnSecim)).getCurrentTextColor());
         satir(duzenle.findViewById(R.id.lvKategoriler), "Story").findViewById(R.id.txtKategoriAdi).performClick();
         duzenle.findViewById(R.id.btnTamamla).performClick();
         kanalim = AndroidSistemi.ekran(Kanalim.class);

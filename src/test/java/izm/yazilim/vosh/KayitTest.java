@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import AsyncTasks.KesfetAsyncTask;
 
@@ -70,6 +71,11 @@ public class KayitTest extends UygulamaTesti {
         GonderiTamamla ekran = AndroidSistemi.ekran(GonderiTamamla.class);
         ekran.findViewById(R.id.btnTamamla).performClick();
         assertEquals("Kategori seçiniz", ShadowToast.getTextOfLatestToast());
+        ListView lvKategoriler = ekran.findViewById(R.id.lvKategoriler);
+        lvKategoriler.getAdapter().getView(0, null, lvKategoriler).findViewById(R.id.btnSecim).performClick();
+        lvKategoriler.getAdapter().getView(1, null, lvKategoriler).findViewById(R.id.btnSecim).performClick();
+        assertEquals(SplashScreen.arkaplanRengi, ((TextView) lvKategoriler.getAdapter().getView(0, null, lvKategoriler)
+                .findViewById(R.id.btnSecim)).getCurrentTextColor());
         yayinla(ekran, "ab");
         assertEquals("Kayıt adı en az 3 harfli olmalıdır.", ShadowToast.getTextOfLatestToast());
         String kayitAdi = yeniAd();
