@@ -189,6 +189,7 @@ public class ListViewAdapterAkis extends BaseAdapter {
         }
 
         holder.btnBegen.setEnabled(true);
+        holder.btnEngel.setEnabled(true);
         // Capture position and set to the TextViews
         holder.txtKayitAdi.setText(getItem(position).getKayitAdi());
         holder.txtTarih.setText(getItem(position).getKayitTarihi());

@@ -135,6 +135,8 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
         } else {
             holder.btnTakip.setText(context.getResources().getString(R.string.btnTakibiBirak));
         }
+        holder.btnTakip.setEnabled(true);
+        holder.btnEngel.setEnabled(true);
 
         if (getItem(position).getCaliyorMu() == 1) {
             holder.btnCalDurdur.setText(context.getResources().getString(R.string.txtDurdur));
@@ -259,8 +261,8 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
         holder.btnEngel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                //btn takip disable
-                satir.btnTakip.setEnabled(false);
+                //btn engel disable
+                satir.btnEngel.setEnabled(false);
                 new EngelIslemiAsyncTask(context, begendiklerims, "Beğendiklerim", position, -1, -1).execute();
             }
         });

@@ -183,6 +183,7 @@ public class ListViewAdapterKesfet extends BaseAdapter
         }
 
         holder.btnBegen.setEnabled(true);
+        holder.btnEngel.setEnabled(true);
         holder.txtKayitAdi.setText(getItem(position).getKayitAdi());
         holder.txtTarih.setText(getItem(position).getKayitTarihi());
 

@@ -184,6 +184,8 @@ public class KanalimTest extends UygulamaTesti {
         assertFalse(begenilen.findViewById(R.id.btnTakip).isEnabled());
         assertTrue(sonCizilen.findViewById(R.id.btnTakip).isEnabled());
         AndroidSistemi.bekle(() -> ((ClassBegendiklerim) lvBegendiklerim.getAdapter().getItem(0)).getTakipDurumu() == 2);
+        lvBegendiklerim.getAdapter().getView(0, begenilen, lvBegendiklerim);
+        assertTrue(begenilen.findViewById(R.id.btnTakip).isEnabled());
     }
 
     @Test
