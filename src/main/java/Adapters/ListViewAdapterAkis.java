@@ -246,6 +246,7 @@ public class ListViewAdapterAkis extends BaseAdapter {
                     }
                 }
                 else {
+                    final ClassAkis kayit = getItem(position);
                     mediaPlayer = MediaPlayer.create(context, Uri.parse(getItem(position).getKayitUrl()));
 
                     if (mediaPlayer != null) {
@@ -255,12 +256,12 @@ public class ListViewAdapterAkis extends BaseAdapter {
                                 if (mediaPlayer != null) {
                                     try {
                                         Intent handsetIntent = new Intent(context, DinlenmeService.class);
-                                        handsetIntent.putExtra("kayitId", getItem(position).getKayitId());
+                                        handsetIntent.putExtra("kayitId", kayit.getKayitId());
                                         context.startService(handsetIntent);
 
-                                        getItem(position).setDinlenmeSayisi(getItem(position).getDinlenmeSayisi()+1);
+                                        kayit.setDinlenmeSayisi(kayit.getDinlenmeSayisi()+1);
                                         sesCaliyorMu = false;
-                                        getItem(position).setCaliyorMu(0);
+                                        kayit.setCaliyorMu(0);
 
                                         if (akisMiKayitlarimMi == 0)
                                             AkisAsyncTask.adapterAkis.notifyDataSetChanged();

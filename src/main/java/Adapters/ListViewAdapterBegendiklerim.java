@@ -193,6 +193,7 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
                         }
                     }
                 } else {
+                    final ClassBegendiklerim kayit = getItem(position);
                     mediaPlayer = MediaPlayer.create(context, Uri.parse(getItem(position).getKayitUrl()));
                     if (mediaPlayer != null) {
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -201,11 +202,11 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
                                 if (mediaPlayer != null) {
                                     try {
                                         Intent intent = new Intent(context, DinlenmeService.class);
-                                        intent.putExtra("kayitId", getItem(position).getKayitId());
+                                        intent.putExtra("kayitId", kayit.getKayitId());
                                         context.startService(intent);
-                                        getItem(position).setDinlenmeSayisi(getItem(position).getDinlenmeSayisi() + 1);
+                                        kayit.setDinlenmeSayisi(kayit.getDinlenmeSayisi() + 1);
                                         sesCaliyorMu = false;
-                                        getItem(position).setCaliyorMu(0);
+                                        kayit.setCaliyorMu(0);
                                         BegendiklerimAsyncTask.adapterBegendiklerim.notifyDataSetChanged();
                                         mediaPlayer.reset();
                                         mediaPlayer.release();

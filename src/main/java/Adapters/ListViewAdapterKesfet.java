@@ -268,6 +268,7 @@ public class ListViewAdapterKesfet extends BaseAdapter
 
                 else
                 {
+                    final ClassKesfet kayit = getItem(position);
                     mediaPlayer = MediaPlayer.create(context, Uri.parse(getItem(position).getKayitUrl()));
 
                     if(mediaPlayer != null)
@@ -284,13 +285,13 @@ public class ListViewAdapterKesfet extends BaseAdapter
                                     try
                                     {
                                         Intent intentService = new Intent(context, DinlenmeService.class);
-                                        intentService.putExtra("kayitId", getItem(position).getKayitId());
+                                        intentService.putExtra("kayitId", kayit.getKayitId());
                                         context.startService(intentService);
 
-                                        getItem(position).setDinlenmeSayisi(getItem(position).getDinlenmeSayisi() + 1);
+                                        kayit.setDinlenmeSayisi(kayit.getDinlenmeSayisi() + 1);
 
                                         sesCaliyorMu = false;
-                                        getItem(position).setCaliyorMu(0);
+                                        kayit.setCaliyorMu(0);
                                         KesfetAsyncTask.adapterKesfet.notifyDataSetChanged();
 
                                         mediaPlayer.reset();
