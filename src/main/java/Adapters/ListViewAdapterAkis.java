@@ -64,6 +64,21 @@ public class ListViewAdapterAkis extends BaseAdapter {
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
+
+        // liste ekrandan kalkınca (ekran ya da sekme kapanınca) çalan kayıt bırakılır
+        lvAkis.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (sesCaliyorMu) {
+                    sesCaliyorMu = false;
+                    mediaPlayer.release();
+                }
+            }
+        });
     }
 
     @Override

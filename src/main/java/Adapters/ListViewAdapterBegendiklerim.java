@@ -46,6 +46,21 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
+
+        // Beğendiklerim sayfası ekrandan kalkınca (ekran ya da sekme kapanınca) çalan kayıt bırakılır
+        txtTitleBar.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (sesCaliyorMu) {
+                    sesCaliyorMu = false;
+                    mediaPlayer.release();
+                }
+            }
+        });
     }
 
     @Override

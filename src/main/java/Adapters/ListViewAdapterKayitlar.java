@@ -47,6 +47,27 @@ public class ListViewAdapterKayitlar extends BaseAdapter
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
+        // liste ekrandan kalkınca (ekran ya da sekme kapanınca) çalan kayıt bırakılır
+        lvKayitlar.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+
+            @Override
+            public void onViewAttachedToWindow(View v)
+            {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v)
+            {
+                if(sesCaliyorMu)
+                {
+                    sesCaliyorMu = false;
+                    mediaPlayer.release();
+                }
+            }
+
+        });
+
     }
 
     public int getCount()

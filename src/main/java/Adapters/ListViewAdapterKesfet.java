@@ -59,6 +59,27 @@ public class ListViewAdapterKesfet extends BaseAdapter
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
+        // liste ekrandan kalkınca (ekran kapanınca) çalan kayıt bırakılır
+        lvKesfet.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+
+            @Override
+            public void onViewAttachedToWindow(View v)
+            {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v)
+            {
+                if(sesCaliyorMu)
+                {
+                    sesCaliyorMu = false;
+                    mediaPlayer.release();
+                }
+            }
+
+        });
+
     }
 
     public int getCount()

@@ -168,6 +168,10 @@ public class KanalimTest extends UygulamaTesti {
                 .getText().toString()));
         assertEquals(SplashScreen.ikinciRenk,
                 ((TextView) satir(liste, kayitAdi).findViewById(R.id.btnBegen)).getCurrentTextColor());
+        satir(liste, kayitAdi).findViewById(R.id.btnCalDurdur).performClick();
+        kanal.findViewById(R.id.txtHesap).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, AndroidSistemi.servisler());
 
         kanal.findViewById(R.id.btnGeri).performClick();
         kesfet = AndroidSistemi.ekran(Kesfet.class);
