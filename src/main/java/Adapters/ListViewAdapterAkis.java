@@ -64,6 +64,21 @@ public class ListViewAdapterAkis extends BaseAdapter {
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
+
+        // liste ekrandan kalkınca (ekran ya da sekme kapanınca) çalan kayıt bırakılır
+        lvAkis.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (sesCaliyorMu) {
+                    sesCaliyorMu = false;
+                    mediaPlayer.release();
+                }
+            }
+        });
     }
 
     @Override
@@ -189,6 +204,7 @@ public class ListViewAdapterAkis extends BaseAdapter {
         }
 
         holder.btnBegen.setEnabled(true);
+        holder.btnEngel.setEnabled(true);
         // Capture position and set to the TextViews
         holder.txtKayitAdi.setText(getItem(position).getKayitAdi());
         holder.txtTarih.setText(getItem(position).getKayitTarihi());
@@ -245,6 +261,7 @@ public class ListViewAdapterAkis extends BaseAdapter {
                     }
                 }
                 else {
+                    final ClassAkis kayit = getItem(position);
                     mediaPlayer = MediaPlayer.create(context, Uri.parse(getItem(position).getKayitUrl()));
 
                     if (mediaPlayer != null) {
@@ -254,12 +271,12 @@ public class ListViewAdapterAkis extends BaseAdapter {
                                 if (mediaPlayer != null) {
                                     try {
                                         Intent handsetIntent = new Intent(context, DinlenmeService.class);
-                                        handsetIntent.putExtra("kayitId", getItem(position).getKayitId());
+                                        handsetIntent.putExtra("kayitId", kayit.getKayitId());
                                         context.startService(handsetIntent);
 
-                                        getItem(position).setDinlenmeSayisi(getItem(position).getDinlenmeSayisi()+1);
+                                        kayit.setDinlenmeSayisi(kayit.getDinlenmeSayisi()+1);
                                         sesCaliyorMu = false;
-                                        getItem(position).setCaliyorMu(0);
+                                        kayit.setCaliyorMu(0);
 
                                         if (akisMiKayitlarimMi == 0)
                                             AkisAsyncTask.adapterAkis.notifyDataSetChanged();

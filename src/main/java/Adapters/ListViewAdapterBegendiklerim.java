@@ -46,6 +46,21 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
+
+        // Beğendiklerim sayfası ekrandan kalkınca (ekran ya da sekme kapanınca) çalan kayıt bırakılır
+        txtTitleBar.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (sesCaliyorMu) {
+                    sesCaliyorMu = false;
+                    mediaPlayer.release();
+                }
+            }
+        });
     }
 
     @Override
@@ -135,6 +150,8 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
         } else {
             holder.btnTakip.setText(context.getResources().getString(R.string.btnTakibiBirak));
         }
+        holder.btnTakip.setEnabled(true);
+        holder.btnEngel.setEnabled(true);
 
         if (getItem(position).getCaliyorMu() == 1) {
             holder.btnCalDurdur.setText(context.getResources().getString(R.string.txtDurdur));
@@ -191,6 +208,7 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
                         }
                     }
                 } else {
+                    final ClassBegendiklerim kayit = getItem(position);
                     mediaPlayer = MediaPlayer.create(context, Uri.parse(getItem(position).getKayitUrl()));
                     if (mediaPlayer != null) {
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -199,11 +217,11 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
                                 if (mediaPlayer != null) {
                                     try {
                                         Intent intent = new Intent(context, DinlenmeService.class);
-                                        intent.putExtra("kayitId", getItem(position).getKayitId());
+                                        intent.putExtra("kayitId", kayit.getKayitId());
                                         context.startService(intent);
-                                        getItem(position).setDinlenmeSayisi(getItem(position).getDinlenmeSayisi() + 1);
+                                        kayit.setDinlenmeSayisi(kayit.getDinlenmeSayisi() + 1);
                                         sesCaliyorMu = false;
-                                        getItem(position).setCaliyorMu(0);
+                                        kayit.setCaliyorMu(0);
                                         BegendiklerimAsyncTask.adapterBegendiklerim.notifyDataSetChanged();
                                         mediaPlayer.reset();
                                         mediaPlayer.release();
@@ -259,8 +277,8 @@ public class ListViewAdapterBegendiklerim extends BaseAdapter {
         holder.btnEngel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                //btn takip disable
-                satir.btnTakip.setEnabled(false);
+                //btn engel disable
+                satir.btnEngel.setEnabled(false);
                 new EngelIslemiAsyncTask(context, begendiklerims, "Beğendiklerim", position, -1, -1).execute();
             }
         });

@@ -59,6 +59,27 @@ public class ListViewAdapterKesfet extends BaseAdapter
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
+        // liste ekrandan kalkınca (ekran kapanınca) çalan kayıt bırakılır
+        lvKesfet.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+
+            @Override
+            public void onViewAttachedToWindow(View v)
+            {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v)
+            {
+                if(sesCaliyorMu)
+                {
+                    sesCaliyorMu = false;
+                    mediaPlayer.release();
+                }
+            }
+
+        });
+
     }
 
     public int getCount()
@@ -183,6 +204,7 @@ public class ListViewAdapterKesfet extends BaseAdapter
         }
 
         holder.btnBegen.setEnabled(true);
+        holder.btnEngel.setEnabled(true);
         holder.txtKayitAdi.setText(getItem(position).getKayitAdi());
         holder.txtTarih.setText(getItem(position).getKayitTarihi());
 
@@ -267,6 +289,7 @@ public class ListViewAdapterKesfet extends BaseAdapter
 
                 else
                 {
+                    final ClassKesfet kayit = getItem(position);
                     mediaPlayer = MediaPlayer.create(context, Uri.parse(getItem(position).getKayitUrl()));
 
                     if(mediaPlayer != null)
@@ -283,13 +306,13 @@ public class ListViewAdapterKesfet extends BaseAdapter
                                     try
                                     {
                                         Intent intentService = new Intent(context, DinlenmeService.class);
-                                        intentService.putExtra("kayitId", getItem(position).getKayitId());
+                                        intentService.putExtra("kayitId", kayit.getKayitId());
                                         context.startService(intentService);
 
-                                        getItem(position).setDinlenmeSayisi(getItem(position).getDinlenmeSayisi() + 1);
+                                        kayit.setDinlenmeSayisi(kayit.getDinlenmeSayisi() + 1);
 
                                         sesCaliyorMu = false;
-                                        getItem(position).setCaliyorMu(0);
+                                        kayit.setCaliyorMu(0);
                                         KesfetAsyncTask.adapterKesfet.notifyDataSetChanged();
 
                                         mediaPlayer.reset();

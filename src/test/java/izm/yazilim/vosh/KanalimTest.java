@@ -54,6 +54,12 @@ public class KanalimTest extends UygulamaTesti {
 
         GonderiDuzenle duzenle = AndroidSistemi.ekran(GonderiDuzenle.class);
         ((EditText) duzenle.findViewById(R.id.editKayitAdi)).setText(ad + " yeni");
+        ListView lvKategoriler = duzenle.findViewById(R.id.lvKategoriler);
+        satir(lvKategoriler, "Story").findViewById(R.id.btnSecim).performClick();
+        assertEquals(SplashScreen.ikinciRenk,
+                ((TextView) satir(lvKategoriler, "Story").findViewById(R.id.btnSecim)).getCurrentTextColor());
+        assertEquals(SplashScreen.arkaplanRengi,
+                ((TextView) satir(lvKategoriler, "Music").findViewById(R.id.btnSecim)).getCurrentTextColor());
         satir(duzenle.findViewById(R.id.lvKategoriler), "Story").findViewById(R.id.txtKategoriAdi).performClick();
         duzenle.findViewById(R.id.btnTamamla).performClick();
         kanalim = AndroidSistemi.ekran(Kanalim.class);
@@ -165,6 +171,10 @@ public class KanalimTest extends UygulamaTesti {
                 .getText().toString()));
         assertEquals(SplashScreen.ikinciRenk,
                 ((TextView) satir(liste, kayitAdi).findViewById(R.id.btnBegen)).getCurrentTextColor());
+        satir(liste, kayitAdi).findViewById(R.id.btnCalDurdur).performClick();
+        kanal.findViewById(R.id.txtHesap).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, AndroidSistemi.servisler());
 
         kanal.findViewById(R.id.btnGeri).performClick();
         kesfet = AndroidSistemi.ekran(Kesfet.class);
@@ -181,6 +191,8 @@ public class KanalimTest extends UygulamaTesti {
         assertFalse(begenilen.findViewById(R.id.btnTakip).isEnabled());
         assertTrue(sonCizilen.findViewById(R.id.btnTakip).isEnabled());
         AndroidSistemi.bekle(() -> ((ClassBegendiklerim) lvBegendiklerim.getAdapter().getItem(0)).getTakipDurumu() == 2);
+        lvBegendiklerim.getAdapter().getView(0, begenilen, lvBegendiklerim);
+        assertTrue(begenilen.findViewById(R.id.btnTakip).isEnabled());
     }
 
     @Test
