@@ -308,6 +308,7 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
                 if(SplashScreen.girisYapmisMi){
                     if(mediaRecorder!=null){
                         kayit = false;
+                        mediaRecorder.release();
                         mediaRecorder = null;
                         if(simpleChronometer!=null){
                             simpleChronometer.setVisibility(View.INVISIBLE);
@@ -331,6 +332,7 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
             case R.id.cardGaleri:
                 if(mediaRecorder!=null){
                     kayit = false;
+                    mediaRecorder.release();
                     mediaRecorder = null;
                     if(simpleChronometer!=null){
                         simpleChronometer.setVisibility(View.INVISIBLE);
@@ -445,7 +447,7 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
         txtYazi.setTextColor(SplashScreen.anaRenk);
         btnSagaKapat.setOnClickListener(this);
         lvKategoriler.setAdapter(new ListViewAdapterKategoriler(getApplicationContext(), dialog));
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.SagdanSolaSiralama;
         dialog.show();
     }
@@ -571,8 +573,7 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ActivityCompat.requestPermissions(Kesfet.this, new String[]{Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_REQUEST_MIC);
-                        recordAudio();
+                        ActivityCompat.requestPermissions(Kesfet.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_REQUEST_MIC);
                     }
                 });
         alertDialog.show();
@@ -619,11 +620,14 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
     private void onSelectFromGalleryResult(Intent data) {
         if (data != null) {
             Uri audioUri = data.getData();
-            if (getMediaDuration(audioUri) > 180000) {
+            int sure = getMediaDuration(audioUri);
+            if (sure < 0) {
+                Toast.makeText(Kesfet.this, "İşlem başarısız", Toast.LENGTH_SHORT).show();
+            } else if (sure > 180000) {
                 Toast.makeText(Kesfet.this, "En fazla 3 dakikalık kayıt gönderebilirsiniz.", Toast.LENGTH_SHORT).show();
             } else {
                 String[] rndm = audioUri.getPath().split("/");
-                dosyaAdi = rndm[rndm.length - 1];
+                dosyaAdi = CreateRandomAudioFileName(5) + rndm[rndm.length - 1];
                 dosya = new File(getCacheDir(), dosyaAdi).getPath();
                 try (InputStream giris = getContentResolver().openInputStream(audioUri);
                      FileOutputStream cikis = new FileOutputStream(dosya)) {
@@ -633,6 +637,8 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Kesfet.this, "İşlem başarısız", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Intent intent = new Intent(getApplicationContext(), GonderiTamamla.class);
                 intent.putExtra("dosya", dosya);
@@ -645,7 +651,11 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
 
     private int getMediaDuration(Uri uriOfFile) {
         MediaPlayer mp = MediaPlayer.create(this, uriOfFile);
+        if (mp == null) {
+            return -1;
+        }
         int duration = mp.getDuration();
+        mp.release();
         return duration;
     }
 
@@ -689,17 +699,30 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
             mediaRecorder.start();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            recordStop();
         } catch (IOException e) {
             e.printStackTrace();
+            recordStop();
         }
     }
 
     public void recordStop() {
         simpleChronometer.stop();
+        kayit = false;
+        boolean kaydedildi = true;
         try {
             mediaRecorder.stop();
         } catch (Exception e) {
-
+            kaydedildi = false;
+        }
+        mediaRecorder.release();
+        mediaRecorder = null;
+        if (!kaydedildi) {
+            cardMikrofon.setCardBackgroundColor(SplashScreen.ikinciRenk);
+            txtMikrofon.setText(getResources().getString(R.string.btnMikrofon));
+            txtMikrofon.setTextColor(SplashScreen.arkaplanRengi);
+            Toast.makeText(Kesfet.this, "İşlem başarısız", Toast.LENGTH_SHORT).show();
+            return;
         }
         dosyaAdi = dosyaAdi.replace("/", "");
         Intent intent = new Intent(getApplicationContext(), GonderiTamamla.class);
@@ -744,8 +767,13 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        if (ContextCompat.checkSelfPermission(Kesfet.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(Kesfet.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            showAlertMic();
+        if (requestCode == SELECT_FILE) {
+            if (ContextCompat.checkSelfPermission(Kesfet.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                openGallerySes();
+            }
+        } else if (requestCode == MY_PERMISSIONS_REQUEST_MIC && ContextCompat.checkSelfPermission(Kesfet.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Kesfet.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            kayit = true;
+            recordAudio();
         }
     }
 

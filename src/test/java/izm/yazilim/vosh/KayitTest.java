@@ -2,8 +2,12 @@ package izm.yazilim.vosh;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,18 +15,23 @@ import AsyncTasks.KesfetAsyncTask;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +73,14 @@ public class KayitTest extends UygulamaTesti {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         kesfet.findViewById(R.id.cardKayitEkle).performClick();
         kesfet.findViewById(R.id.cardMikrofon).performClick();
+        MediaRecorder kaydedici = kesfet.mediaRecorder;
+        kesfet.findViewById(R.id.cardKayitEkle).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(kaydedici).getState());
+        kesfet.findViewById(R.id.cardKayitEkle).performClick();
         kesfet.findViewById(R.id.cardMikrofon).performClick();
+        kaydedici = kesfet.mediaRecorder;
+        kesfet.findViewById(R.id.cardMikrofon).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(kaydedici).getState());
         byte[] ses = ("mikrofon " + yeniAd()).getBytes();
         Files.write(Paths.get(Kesfet.dosya), ses);
         GonderiTamamla ekran = AndroidSistemi.ekran(GonderiTamamla.class);
@@ -78,6 +94,36 @@ public class KayitTest extends UygulamaTesti {
     }
 
     @Test
+    public void izinVerilinceKayitVeSeciciAcilirReddedilinceUyariDonmez() {
+        uyeOl(yeniAd());
+        ShadowActivity ekran = shadowOf(kesfet);
+        int[] red = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        int[] izin = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        kesfet.findViewById(R.id.cardKayitEkle).performClick();
+        kesfet.findViewById(R.id.cardMikrofon).performClick();
+        kesfet.onRequestPermissionsResult(Kesfet.MY_PERMISSIONS_REQUEST_MIC, ekran.getLastRequestedPermission().requestedPermissions, red);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        shadowOf(kesfet.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        kesfet.findViewById(R.id.cardMikrofon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(kesfet.mediaRecorder);
+        String[] izinler = ekran.getLastRequestedPermission().requestedPermissions;
+        shadowOf(AndroidSistemi.uygulama()).grantPermissions(izinler);
+        kesfet.onRequestPermissionsResult(ekran.getLastRequestedPermission().requestCode, izinler, izin);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(kesfet.mediaRecorder).getState());
+
+        kesfet.findViewById(R.id.cardGaleri).performClick();
+        shadowOf(AndroidSistemi.uygulama()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        kesfet.onRequestPermissionsResult(ekran.getLastRequestedPermission().requestCode,
+                ekran.getLastRequestedPermission().requestedPermissions, izin);
+        Intent secici = AndroidSistemi.sonrakiIntent();
+        assertEquals(Intent.ACTION_GET_CONTENT, secici.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+    }
+
+    @Test
     public void cihazdanSecilipYayinlanir() throws Exception {
         uyeOl(yeniAd());
         shadowOf(AndroidSistemi.uygulama()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -88,6 +134,10 @@ public class KayitTest extends UygulamaTesti {
         byte[] ses = ("cihaz " + yeniAd()).getBytes();
         File dosya = new File(kesfet.getCacheDir(), yeniAd() + ".m4a");
         Files.write(dosya.toPath(), ses);
+        Uri acilmayan = Uri.parse("content://com.android.providers.downloads.documents/document/0" + dosya.getName());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(kesfet, acilmayan), new IOException("açılamadı"));
+        shadowOf(kesfet).receiveResult(secici, Activity.RESULT_OK, new Intent().setData(acilmayan));
+        assertEquals("İşlem başarısız", ShadowToast.getTextOfLatestToast());
         for (int sure : new int[]{181000, 60000}) {
             Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/" + sure + dosya.getName());
             shadowOf(kesfet.getContentResolver()).registerInputStream(uri, new FileInputStream(dosya));
@@ -99,6 +149,22 @@ public class KayitTest extends UygulamaTesti {
         yayinla(AndroidSistemi.ekran(GonderiTamamla.class), kayitAdi);
         AndroidSistemi.ekran(Akis.class).findViewById(R.id.txtKesfet).performClick();
         yayinlandi(kayitAdi, ses);
+
+        String ilkUrl = KesfetAsyncTask.adapterKesfet.getItem(0).getKayitUrl();
+        byte[] ikinciSes = ("ayni adla " + yeniAd()).getBytes();
+        Files.write(dosya.toPath(), ikinciSes);
+        Uri ayniAdli = Uri.parse("content://com.android.providers.downloads.documents/document/60000" + dosya.getName());
+        shadowOf(kesfet.getContentResolver()).registerInputStream(ayniAdli, new FileInputStream(dosya));
+        kesfet.findViewById(R.id.cardKayitEkle).performClick();
+        kesfet.findViewById(R.id.cardGaleri).performClick();
+        shadowOf(kesfet).receiveResult(AndroidSistemi.sonrakiIntent(), Activity.RESULT_OK, new Intent().setData(ayniAdli));
+        String ikinciAd = yeniAd();
+        yayinla(AndroidSistemi.ekran(GonderiTamamla.class), ikinciAd);
+        AndroidSistemi.ekran(Akis.class).findViewById(R.id.txtKesfet).performClick();
+        yayinlandi(ikinciAd, ikinciSes);
+        try (InputStream giris = new URL(ilkUrl).openStream()) {
+            assertArrayEquals(ses, giris.readAllBytes());
+        }
     }
 
     private void yayinla(GonderiTamamla ekran, String kayitAdi) {
