@@ -153,8 +153,10 @@ public class GonderiDuzenle extends AppCompatActivity implements View.OnClickLis
                 e.printStackTrace();
             }
         }
-        for (int i=0;i<SplashScreen.kategorilers.size();i++){
-            SplashScreen.kategorilers.get(i).setSeciliMi(0);
+        if (SplashScreen.kategorilers!=null){
+            for (int i=0;i<SplashScreen.kategorilers.size();i++){
+                SplashScreen.kategorilers.get(i).setSeciliMi(0);
+            }
         }
         Intent startIntent = new Intent(getApplicationContext(), Kanalim.class);
         startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -177,9 +179,6 @@ public class GonderiDuzenle extends AppCompatActivity implements View.OnClickLis
                         e.printStackTrace();
                     }
                 }
-                for (int i=0;i<SplashScreen.kategorilers.size();i++){
-                    SplashScreen.kategorilers.get(i).setSeciliMi(0);
-                }
                 if (secilenKategoriId==0){
                     Toast.makeText(getApplicationContext(), "Kategori seçiniz", Toast.LENGTH_SHORT).show();
                 }else if(editKayitAdi.getText().toString().length()<3){
@@ -192,6 +191,11 @@ public class GonderiDuzenle extends AppCompatActivity implements View.OnClickLis
                     if (!SplashScreen.isConnected){
                         new DialogInternetYok(getApplicationContext()).show();
                     }else{
+                        if (SplashScreen.kategorilers!=null){
+                            for (int i=0;i<SplashScreen.kategorilers.size();i++){
+                                SplashScreen.kategorilers.get(i).setSeciliMi(0);
+                            }
+                        }
                         new KayitDuzenleAsyncTask(GonderiDuzenle.this, kayitId, editKayitAdi.getText().toString(), secilenKategoriId).execute();
                     }
                 }
@@ -210,6 +214,9 @@ public class GonderiDuzenle extends AppCompatActivity implements View.OnClickLis
                     }
                 }else{
                     mediaPlayer= MediaPlayer.create(getApplicationContext(), Uri.parse(dosya));
+                    if (mediaPlayer == null) {
+                        break;
+                    }
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -235,5 +242,13 @@ public class GonderiDuzenle extends AppCompatActivity implements View.OnClickLis
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 }

@@ -4,12 +4,16 @@ import Classes.ClassBegendiklerim;
 import Classes.ClassKayitlar;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -58,6 +62,31 @@ public class KanalimTest extends UygulamaTesti {
         gorunur(kanalim, "Kayıtlarım (1)");
         assertEquals(ad + " yeni", ((TextView) satir(kanalim.findViewById(R.id.lvKayitlarim), "Story")
                 .findViewById(R.id.txtKayitAdi)).getText().toString());
+
+        // Başlangıçta bağlantı yoktu, kategoriler hiç gelmedi; kaydın adresi de açılamıyor.
+        SplashScreen.kategorilers = null;
+        ConnectivityManager cm = (ConnectivityManager) kanalim.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo ag = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        satir(kanalim.findViewById(R.id.lvKayitlarim), ad + " yeni").findViewById(R.id.btnDuzenle).performClick();
+        duzenle = AndroidSistemi.ekran(GonderiDuzenle.class);
+        shadowOf(cm).setActiveNetworkInfo(ag);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(duzenle.getIntent().getStringExtra("kayitUrl")),
+                new IOException("açılamadı"));
+        duzenle.findViewById(R.id.cardCal).performClick();
+        assertEquals(duzenle.getString(R.string.btnCal), ((TextView) duzenle.findViewById(R.id.txtCal)).getText().toString());
+        duzenle.findViewById(R.id.btnGeri).performClick();
+        kanalim = AndroidSistemi.ekran(Kanalim.class);
+        gorunur(kanalim, "Kayıtlarım (1)");
+        shadowOf(cm).setActiveNetworkInfo(null);
+        satir(kanalim.findViewById(R.id.lvKayitlarim), ad + " yeni").findViewById(R.id.btnDuzenle).performClick();
+        duzenle = AndroidSistemi.ekran(GonderiDuzenle.class);
+        shadowOf(cm).setActiveNetworkInfo(ag);
+        ((EditText) duzenle.findViewById(R.id.editKayitAdi)).setText(ad + " son");
+        duzenle.findViewById(R.id.btnTamamla).performClick();
+        kanalim = AndroidSistemi.ekran(Kanalim.class);
+        assertEquals("Ses kaydın güncellendi.", ShadowToast.getTextOfLatestToast());
+        gorunur(kanalim, ad + " son");
     }
 
     @Test
