@@ -200,11 +200,6 @@ public class GonderiTamamla extends AppCompatActivity implements View.OnClickLis
                         e.printStackTrace();
                     }
                 }
-                if (SplashScreen.kategorilers != null) {
-                    for (int i = 0; i < SplashScreen.kategorilers.size(); i++) {
-                        SplashScreen.kategorilers.get(i).setSeciliMi(0);
-                    }
-                }
                 if (secilenKategoriId == 0){
                     Toast.makeText(getApplicationContext(),"Kategori se\u00e7iniz",Toast.LENGTH_SHORT).show();
                 }else if(editKayitAdi.getText().toString().length()<3){
@@ -216,6 +211,11 @@ public class GonderiTamamla extends AppCompatActivity implements View.OnClickLis
                     if(!SplashScreen.isConnected) {
                         new DialogInternetYok(getApplicationContext()).show();
                     }else {
+                        if (SplashScreen.kategorilers != null) {
+                            for (int i = 0; i < SplashScreen.kategorilers.size(); i++) {
+                                SplashScreen.kategorilers.get(i).setSeciliMi(0);
+                            }
+                        }
                         new UploadAsyncTask(this,dosya,dosyaAdi,editKayitAdi.getText().toString(),secilenKategoriId,hangiSayfa).execute();
                     }
                 }
@@ -228,6 +228,14 @@ public class GonderiTamamla extends AppCompatActivity implements View.OnClickLis
                 d.show();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
 }
