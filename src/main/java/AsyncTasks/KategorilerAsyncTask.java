@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.ListView;
 
+import izm.yazilim.vosh.GonderiDuzenle;
 import izm.yazilim.vosh.GonderiTamamla;
 import izm.yazilim.vosh.Kesfet;
 import izm.yazilim.vosh.SplashScreen;
@@ -113,6 +114,9 @@ public class KategorilerAsyncTask extends AsyncTask<Void, Object, ArrayList> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
             }
+        } else if (lvKategoriler != null && SplashScreen.kategorilers != null && mContext instanceof GonderiDuzenle) {
+            GonderiDuzenle.adapterKategoriler = new ListViewAdapterKategoriler(mContext, GonderiDuzenle.secilenKategoriId);
+            lvKategoriler.setAdapter(GonderiDuzenle.adapterKategoriler);
         } else if (lvKategoriler != null && SplashScreen.kategorilers != null) {
             GonderiTamamla.adapterKategoriler = new ListViewAdapterKategoriler(mContext);
             lvKategoriler.setAdapter(GonderiTamamla.adapterKategoriler);

@@ -96,6 +96,16 @@ public class KanalimTest extends UygulamaTesti {
         kanalim = AndroidSistemi.ekran(Kanalim.class);
         assertEquals("Ses kaydın güncellendi.", ShadowToast.getTextOfLatestToast());
         gorunur(kanalim, ad + " son");
+
+        // Kategoriler düzenleme ekranında yükleniyor: seçilen kategori kaydedilir.
+        SplashScreen.kategorilers = null;
+        satir(kanalim.findViewById(R.id.lvKayitlarim), ad + " son").findViewById(R.id.btnDuzenle).performClick();
+        duzenle = AndroidSistemi.ekran(GonderiDuzenle.class);
+        ListView geldi = duzenle.findViewById(R.id.lvKategoriler);
+        AndroidSistemi.bekle(() -> geldi.getAdapter() != null);
+        satir(geldi, "Music").findViewById(R.id.txtKategoriAdi).performClick();
+        duzenle.findViewById(R.id.btnTamamla).performClick();
+        gorunur(AndroidSistemi.ekran(Kanalim.class), "Music");
     }
 
     @Test
