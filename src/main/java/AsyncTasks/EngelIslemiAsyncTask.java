@@ -132,8 +132,11 @@ public class EngelIslemiAsyncTask extends AsyncTask<Void, Object, String> {
 
     @Override
     protected void onPostExecute(String sonuc) {
-        if (sonuc.equals("Basarisiz")) {
+        if (sonuc == null || sonuc.isEmpty() || sonuc.equals("Basarisiz")) {
             Toast.makeText(mContext, "İşlem başarısız", Toast.LENGTH_SHORT).show();
+            if (cardEngel != null) {
+                cardEngel.setEnabled(true);
+            }
         } else {
             if (hangiSayfa.equals("Akış")) {
                 Intent intent = new Intent(mContext, Akis.class);

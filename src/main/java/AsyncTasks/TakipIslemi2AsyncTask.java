@@ -160,8 +160,11 @@ public class TakipIslemi2AsyncTask extends AsyncTask<Void, Object, String> {
     @Override
     protected void onPostExecute(String s) {
 
-        if (s.equals("Basarisiz")){
+        if (s == null || s.isEmpty() || s.equals("Basarisiz")){
             Toast.makeText(mContext,"İşlem başarısız",Toast.LENGTH_SHORT).show();
+            if (cardTakip != null) {
+                cardTakip.setEnabled(true);
+            }
         }else if(s.equals("-99")){
             if (hangiSayfa.equals("Akış")) {
 

@@ -105,6 +105,16 @@ public class EkranlarTest extends UygulamaTesti {
         DisaridanKanal kanal = ekran(DisaridanKanal.class);
         TextView txtTakip = kanal.findViewById(R.id.txtTakip), txtEngel = kanal.findViewById(R.id.txtEngel);
         assertEquals(sahip, ((TextView) kanal.findViewById(R.id.txtTitle)).getText().toString());
+        sunucuKapaliyken(() -> {
+            kanal.findViewById(R.id.cardTakip).performClick();
+            bekle(() -> "İşlem başarısız".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            kanal.findViewById(R.id.cardEngel).performClick();
+            bekle(() -> "İşlem başarısız".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals("Takip Et", txtTakip.getText().toString());
+        assertEquals("Engelle", txtEngel.getText().toString());
+        assertTrue(kanal.findViewById(R.id.cardTakip).isEnabled() && kanal.findViewById(R.id.cardEngel).isEnabled());
         kanal.findViewById(R.id.cardTakip).performClick();
         bekle(() -> "Takibi Bırak".equals(txtTakip.getText().toString()));
         kanal.findViewById(R.id.cardEngel).performClick();

@@ -130,4 +130,15 @@ public abstract class UygulamaTesti {
         assertEquals("Kayıt tamamlandı.", ShadowToast.getTextOfLatestToast());
         kesfetYuklendi(kesfet);
     }
+
+    /** İşi, sunucuya ulaşılamazken (kapalı bir port) yapar; ardından sunucunun adresini geri alır. */
+    public static void sunucuKapaliyken(Runnable is) {
+        String url = SplashScreen.URL;
+        SplashScreen.URL = "http://127.0.0.1:9/VoiceShareWs/Service1.asmx";
+        try {
+            is.run();
+        } finally {
+            SplashScreen.URL = url;
+        }
+    }
 }
