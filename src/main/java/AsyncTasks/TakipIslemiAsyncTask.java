@@ -135,7 +135,7 @@ public class TakipIslemiAsyncTask extends AsyncTask<Void, Object, String> {
 
         //İŞLEM BAŞARISIZ
 
-        if(s.equals("Basarisiz")) {
+        if(s == null || s.isEmpty() || s.equals("Basarisiz")) {
             Toast.makeText(mContext, "İşlem başarısız", Toast.LENGTH_SHORT).show();
                     //BİZİM TAKİPÇİLERİMİZDEN İSE
         }else if (i==-1){

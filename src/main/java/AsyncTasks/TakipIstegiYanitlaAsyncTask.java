@@ -67,7 +67,7 @@ public class TakipIstegiYanitlaAsyncTask extends AsyncTask<Void, Object, String>
     }
 
     protected void onPostExecute(String result){
-        if(result.equals("Basarisiz")){
+        if(result == null || result.isEmpty() || result.equals("Basarisiz")){
             Toast.makeText(mContext, "İşlem başarısız", Toast.LENGTH_SHORT).show();
         } else {
             TakipIstekleriAsyncTask.takipIstekleris.remove(position);

@@ -82,6 +82,11 @@ public class KanalimTest extends UygulamaTesti {
         kanalim.findViewById(R.id.txtTakipcilerim).performClick();
         gorunur(kanalim, c);
         assertFalse(AndroidSistemi.yazilar(liste).contains(b));
+        sunucuKapaliyken(() -> {
+            satir(liste, c).findViewById(R.id.btnTakibiBirak).performClick();
+            AndroidSistemi.bekle(() -> "İşlem başarısız".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(1, liste.getAdapter().getCount());
         satir(liste, c).findViewById(R.id.btnTakibiBirak).performClick();
         AndroidSistemi.bekle(() -> liste.getAdapter().getCount() == 0);
         assertEquals("Takipçilerim (0)", ((TextView) kanalim.findViewById(R.id.txtTakipcilerim)).getText().toString());
@@ -121,6 +126,11 @@ public class KanalimTest extends UygulamaTesti {
         TakipIstekleri istekler = AndroidSistemi.ekran(TakipIstekleri.class);
         ListView liste = istekler.findViewById(R.id.lvTakipIstekleri);
         AndroidSistemi.bekle(() -> liste.getAdapter() != null);
+        sunucuKapaliyken(() -> {
+            satir(liste, c).findViewById(R.id.btnOnayla).performClick();
+            AndroidSistemi.bekle(() -> "İşlem başarısız".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(2, liste.getAdapter().getCount());
         satir(liste, c).findViewById(R.id.btnOnayla).performClick();
         AndroidSistemi.bekle(() -> (c + " seni takip etmeye başladı.").equals(ShadowToast.getTextOfLatestToast()));
         satir(liste, d).findViewById(R.id.btnReddet).performClick();
