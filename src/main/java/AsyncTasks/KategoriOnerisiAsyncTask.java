@@ -62,7 +62,7 @@ public class KategoriOnerisiAsyncTask extends AsyncTask<Void, Object, String> {
 
     @Override
     protected void onPostExecute(String sonuc) {
-        if (sonuc.equals("Basarisiz")) {
+        if (sonuc == null || sonuc.isEmpty() || sonuc.equals("Basarisiz")) {
             Toast.makeText(mContext, "İşlem başarısız", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(mContext, "Öneriniz alınmıştır.", Toast.LENGTH_SHORT).show();

@@ -71,7 +71,7 @@ public class KaydimiSilAsyncTask extends AsyncTask<Void, Object, String> {
     @Override
     protected void onPostExecute(String sonuc) {
         dialogSilme.dismiss();
-        if (sonuc.equals("Basarisiz")) {
+        if (sonuc == null || sonuc.isEmpty() || sonuc.equals("Basarisiz")) {
             Toast.makeText(mContext, "İşlem başarısız", Toast.LENGTH_SHORT).show();
         } else {
             akis.remove(position);

@@ -69,7 +69,7 @@ public class SifreTalebiAsyncTask extends AsyncTask<Void, Object, String> {
     
     @Override
     protected void onPostExecute(String result) {
-        if (result == null || result.equals("Basarisiz")) {
+        if (result == null || result.isEmpty() || result.equals("Basarisiz")) {
             Toast.makeText(mContext, "İşlem başarısız", Toast.LENGTH_SHORT).show();
         }else {
             Toast.makeText(mContext, "Şifre değiştirme talebiniz alınmıştır.", Toast.LENGTH_SHORT).show();

@@ -75,7 +75,7 @@ public class SikayetAsyncTask extends AsyncTask<Void, Object, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        if (result == null || result.equals("Basarisiz")) {
+        if (result == null || result.isEmpty() || result.equals("Basarisiz")) {
             Toast.makeText(mContext, "İşlem başarısız", Toast.LENGTH_SHORT).show();
         }else {
             Toast.makeText(mContext, "Şikayetiniz alınmıştır.", Toast.LENGTH_SHORT).show();

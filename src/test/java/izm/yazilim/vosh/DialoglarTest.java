@@ -43,6 +43,11 @@ public class DialoglarTest extends UygulamaTesti {
         uyeOl(yeniAd());
         kayitYayinla(yeniAd(), 1);
         ListView lvAkis = kesfet.findViewById(R.id.lvAkis);
+        sunucuKapaliyken(() -> {
+            lvAkis.getAdapter().getView(0, null, lvAkis).findViewById(R.id.btnSikayetEt).performClick();
+            yaz(R.id.editNeden, "uygunsuz").findViewById(R.id.btnGonder).performClick();
+            toastBekle("İşlem başarısız");
+        });
         lvAkis.getAdapter().getView(0, null, lvAkis).findViewById(R.id.btnSikayetEt).performClick();
         yaz(R.id.editNeden, "uygunsuz").findViewById(R.id.btnGonder).performClick();
         toastBekle("Şikayetiniz alınmıştır.");
@@ -84,6 +89,12 @@ public class DialoglarTest extends UygulamaTesti {
         Kanalim kanalim = AndroidSistemi.ekran(Kanalim.class);
         ListView lvKayitlarim = kanalim.findViewById(R.id.lvKayitlarim);
         AndroidSistemi.bekle(() -> lvKayitlarim.getAdapter() != null);
+        sunucuKapaliyken(() -> {
+            lvKayitlarim.getAdapter().getView(0, null, lvKayitlarim).findViewById(R.id.btnSikayetEt).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnEvet).performClick();
+            toastBekle("İşlem başarısız");
+        });
+        assertEquals(1, lvKayitlarim.getAdapter().getCount());
         lvKayitlarim.getAdapter().getView(0, null, lvKayitlarim).findViewById(R.id.btnSikayetEt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEvet).performClick();
         AndroidSistemi.bekle(() -> lvKayitlarim.getAdapter().getCount() == 0);
@@ -100,6 +111,10 @@ public class DialoglarTest extends UygulamaTesti {
         GirisKayit ekran = girisKayitAc();
         String ad = yeniAd();
         uyeOl(ad);
+        sunucuKapaliyken(() -> {
+            sifreTalebi(ekran, ad, ad + "@ornek.com");
+            toastBekle("İşlem başarısız");
+        });
         sifreTalebi(ekran, ad, ad + "@ornek.com");
         toastBekle("Şifre değiştirme talebiniz alınmıştır.");
         sifreTalebi(ekran, ad, "baska@ornek.com");
