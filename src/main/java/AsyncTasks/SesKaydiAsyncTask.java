@@ -94,7 +94,7 @@ public class SesKaydiAsyncTask extends AsyncTask<Void, Object, String> {
     @Override
     protected void onPostExecute(String result) {
         pDialog.dismiss();
-        if (result == null || result.equals("Basarisiz")) {
+        if (result == null || result.isEmpty() || result.equals("Basarisiz")) {
             Toast.makeText(mContext, "İşlem başarısız oldu.", Toast.LENGTH_SHORT).show();
         }else {
             Toast.makeText(mContext, "Kayıt tamamlandı.", Toast.LENGTH_SHORT).show();
@@ -108,7 +108,7 @@ public class SesKaydiAsyncTask extends AsyncTask<Void, Object, String> {
             intent = new Intent(mContext,Kanalim.class);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 }

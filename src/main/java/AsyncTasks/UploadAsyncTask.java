@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import org.apache.commons.net.ftp.FTPClient;
 
@@ -40,11 +41,11 @@ public class UploadAsyncTask extends AsyncTask<Void, Object, String> {
 
     @Override
     protected String doInBackground(Void... params) {
+        FTPClient client = new FTPClient();
+        FileInputStream fis = null;
+
         try{
             // Upload the recording over FTP
-
-            FTPClient client = new FTPClient();
-            FileInputStream fis = null;
 
             String FTP_HOST = System.getProperty("vosh.ftp", "203.0.113.10");
 
@@ -74,12 +75,19 @@ public class UploadAsyncTask extends AsyncTask<Void, Object, String> {
                 client.logout();    //Terminate session
                 client.disconnect();    //Disconnect
 
-                return "Basarili";
+                return result ? "Basarili" : "Basarisiz";
             }
 
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fis != null) fis.close();
+                if (client.isConnected()) client.disconnect();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return "Basarisiz";

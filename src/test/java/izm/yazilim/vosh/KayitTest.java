@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import AsyncTasks.KesfetAsyncTask;
+import AsyncTasks.UploadAsyncTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -99,6 +100,25 @@ public class KayitTest extends UygulamaTesti {
         yayinla(AndroidSistemi.ekran(GonderiTamamla.class), kayitAdi);
         AndroidSistemi.ekran(Akis.class).findViewById(R.id.txtKesfet).performClick();
         yayinlandi(kayitAdi, ses);
+    }
+
+    @Test
+    public void aktarilamayanYaDaKaydedilemeyenKayitHataVerir() throws Exception {
+        uyeOl(yeniAd());
+        String dosyaAdi = yeniAd() + ".m4a";
+        File dosya = new File(kesfet.getCacheDir(), dosyaAdi);
+        Files.write(dosya.toPath(), ("ses " + dosyaAdi).getBytes());
+        sunucuKapaliyken(() -> {
+            new UploadAsyncTask(kesfet, dosya.getPath(), dosyaAdi, yeniAd(), 1, 1).execute();
+            AndroidSistemi.sonrakiIntent();
+            assertEquals("İşlem başarısız oldu.", ShadowToast.getTextOfLatestToast());
+        });
+        new UploadAsyncTask(kesfet, dosya.getPath(), dosyaAdi, yeniAd(), 1, 1).execute();
+        Intent intent = AndroidSistemi.sonrakiIntent();
+        assertEquals("Kayıt tamamlandı.", ShadowToast.getTextOfLatestToast());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        new UploadAsyncTask(kesfet, dosya.getPath(), dosyaAdi, yeniAd(), 1, 1).execute();
+        AndroidSistemi.bekle(() -> "Dosya aktarılırken bir hata meydana geldi.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void yayinla(GonderiTamamla ekran, String kayitAdi) {
