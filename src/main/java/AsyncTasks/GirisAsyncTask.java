@@ -102,7 +102,7 @@ public class GirisAsyncTask extends AsyncTask<Void, Object, ArrayList> {
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (uyes == null) {
+        if (uyes == null || uyes.isEmpty()) {
             if (hangiSayfadan == 0) {
                 Toast.makeText(mContext,
                         "Bilgilerinizi kontrol ediniz.", Toast.LENGTH_SHORT).show();

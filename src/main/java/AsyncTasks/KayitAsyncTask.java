@@ -93,7 +93,7 @@ public class KayitAsyncTask extends AsyncTask<Void, Object, ArrayList>{
     @Override
     protected void onPostExecute(ArrayList results) {
         dialog.dismiss();
-        if(uyes ==  null){
+        if(uyes ==  null || uyes.isEmpty()){
                 Toast.makeText(mContext, "Bilgilerinizi kontrol ediniz.", Toast.LENGTH_SHORT).show();
         }else {
             SplashScreen.SPE.putBoolean("otomatikGiris", otomatik);
