@@ -70,7 +70,7 @@ public class KayitDuzenleAsyncTask extends AsyncTask<Void, Object, String> {
 
         Intent intent = new Intent(mContext, Kanalim.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 }
