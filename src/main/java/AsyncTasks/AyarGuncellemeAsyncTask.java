@@ -2,6 +2,7 @@ package AsyncTasks;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import izm.yazilim.vosh.SplashScreen;
 
@@ -83,6 +84,8 @@ public class AyarGuncellemeAsyncTask extends AsyncTask<Void, Object, String> {
                 SplashScreen.SPE.putBoolean("takipOnayi", ayarBoole);
             }
             SplashScreen.SPE.commit();
+        } else {
+            Toast.makeText(mContext, "İşlem başarısız", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -87,6 +87,8 @@ public class ProfilKaydetAsyncTask extends AsyncTask<Void, Object, String> {
             SplashScreen.SPE.commit();
             
             Toast.makeText(mContext, "Kaydedildi.", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(mContext, "İşlem başarısız", Toast.LENGTH_SHORT).show();
         }
     }
 
