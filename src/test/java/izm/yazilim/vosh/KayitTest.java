@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import AsyncTasks.KesfetAsyncTask;
+import AsyncTasks.UploadAsyncTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -171,6 +172,25 @@ public class KayitTest extends UygulamaTesti {
         try (InputStream giris = new URL(ilkUrl).openStream()) {
             assertArrayEquals(ses, giris.readAllBytes());
         }
+    }
+
+    @Test
+    public void aktarilamayanYaDaKaydedilemeyenKayitHataVerir() throws Exception {
+        uyeOl(yeniAd());
+        String dosyaAdi = yeniAd() + ".m4a";
+        File dosya = new File(kesfet.getCacheDir(), dosyaAdi);
+        Files.write(dosya.toPath(), ("ses " + dosyaAdi).getBytes());
+        sunucuKapaliyken(() -> {
+            new UploadAsyncTask(kesfet, dosya.getPath(), dosyaAdi, yeniAd(), 1, 1).execute();
+            AndroidSistemi.sonrakiIntent();
+            assertEquals("İşlem başarısız oldu.", ShadowToast.getTextOfLatestToast());
+        });
+        new UploadAsyncTask(kesfet, dosya.getPath(), dosyaAdi, yeniAd(), 1, 1).execute();
+        Intent intent = AndroidSistemi.sonrakiIntent();
+        assertEquals("Kayıt tamamlandı.", ShadowToast.getTextOfLatestToast());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        new UploadAsyncTask(kesfet, dosya.getPath(), dosyaAdi, yeniAd(), 1, 1).execute();
+        AndroidSistemi.bekle(() -> "Dosya aktarılırken bir hata meydana geldi.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void yayinla(GonderiTamamla ekran, String kayitAdi) {
