@@ -64,15 +64,11 @@ public class EkranlarTest extends UygulamaTesti {
         bekle(() -> liste.getAdapter() != null);
         assertTrue(yazilar(liste).contains(diger));
         assertFalse(yazilar(liste).contains(ben));
-        String url = SplashScreen.URL;
-        SplashScreen.URL = "http://127.0.0.1:9/VoiceShareWs/Service1.asmx";
-        try {
+        sunucuKapaliyken(() -> {
             ListView yeniden = ac(R.id.btnKisiler, Kisiler.class).findViewById(R.id.lvKisiler);
             bekle(() -> yeniden.getAdapter() != null || yeniden.getVisibility() != View.VISIBLE);
             assertEquals(View.INVISIBLE, yeniden.getVisibility());
-        } finally {
-            SplashScreen.URL = url;
-        }
+        });
     }
 
     @Test
