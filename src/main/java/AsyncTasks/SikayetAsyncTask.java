@@ -8,6 +8,7 @@ import izm.yazilim.vosh.SplashScreen;
 
 import java.io.IOException;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -38,30 +39,30 @@ public class SikayetAsyncTask extends AsyncTask<Void, Object, String> {
         String result = "";
 
         /*The object that will hold the values.*/
-        SoapObject RequestObject = new SoapObject(SplashScreen.NAMESPACE, methodName);
-        RequestObject.addProperty("uyeId", SplashScreen.uyeId);
-        RequestObject.addProperty("neden", neden);
-        RequestObject.addProperty("tip", tip);
-        RequestObject.addProperty("edilenId", edilenId);
+        SoapObject request = new SoapObject(SplashScreen.NAMESPACE, methodName);
+        request.addProperty("uyeId", SplashScreen.uyeId);
+        request.addProperty("neden", neden);
+        request.addProperty("tip", tip);
+        request.addProperty("edilenId", edilenId);
 
-        SoapSerializationEnvelope SoapEnvelope = new SoapSerializationEnvelope(120);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
         //Uses .NET-compatible encoding.
-        SoapEnvelope.dotNet = true;
+        envelope.dotNet = true;
         //Transfers to the SoapObject object.  
-        SoapEnvelope.setOutputSoapObject(RequestObject);
+        envelope.setOutputSoapObject(request);
 
-        HttpTransportSE HttpTransport = new HttpTransportSE(SplashScreen.URL);
-        HttpTransport.debug = true;
+        HttpTransportSE httpTransport = new HttpTransportSE(SplashScreen.URL);
+        httpTransport.debug = true;
 
         try {
-            HttpTransport.call(targetContract, SoapEnvelope);
+            httpTransport.call(targetContract, envelope);
             //The SoapPrimitive object starting from the SoapEnvelope object gets the value.
             //Access to data comes from the response.
             SoapPrimitive response;
             
             try {
                 //Returns null in case of failure. 
-                response = (SoapPrimitive) SoapEnvelope.getResponse();
+                response = (SoapPrimitive) envelope.getResponse();
             } catch(Exception e) {
                 return null;
             }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -53,22 +54,22 @@ public class SssAsyncTask extends AsyncTask<Void, Object, ArrayList> {
         String result = "";
         
         //The object that will hold the values.     
-        SoapObject RequestObject = new SoapObject(SplashScreen.NAMESPACE, methodName);
+        SoapObject request = new SoapObject(SplashScreen.NAMESPACE, methodName);
         
-        SoapSerializationEnvelope SoapEnvelope = new SoapSerializationEnvelope(120);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
         //Uses .NET-compatible encoding.
-        SoapEnvelope.dotNet = true;
+        envelope.dotNet = true;
         //Transfers to the SoapObject object.      
-        SoapEnvelope.setOutputSoapObject(RequestObject);
+        envelope.setOutputSoapObject(request);
 
-        HttpTransportSE HttpTransport = new HttpTransportSE(SplashScreen.URL);
-        HttpTransport.debug = true;
+        HttpTransportSE httpTransport = new HttpTransportSE(SplashScreen.URL);
+        httpTransport.debug = true;
 
         try {
-            HttpTransport.call(targetContract, SoapEnvelope);
+            httpTransport.call(targetContract, envelope);
             //The SoapPrimitive Object starting from the SoapEnvelope Object gets the value.
             //Access to data comes from the response.
-            SoapPrimitive response = (SoapPrimitive) SoapEnvelope.getResponse();
+            SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 
             result = response.toString();
             
