@@ -166,7 +166,7 @@ public class Kayitlar extends Fragment implements CompoundButton.OnCheckedChange
             case R.id.cardTakip :
                 if(SplashScreen.girisYapmisMi) {
                     cardTakip.setEnabled(false);
-                    new TakipIslemi2AsyncTask(getActivity(),"Kay\u0131tlar",txtTakip,cardTakip).execute();
+                    new TakipIslemi2AsyncTask(getActivity(),"Kayıtlar",txtTakip,cardTakip).execute();
 
                 } else {
                     new DialogGiris(getContext()).show();
@@ -175,7 +175,7 @@ public class Kayitlar extends Fragment implements CompoundButton.OnCheckedChange
             case R.id.cardEngel :
                 if(SplashScreen.girisYapmisMi) {
                     cardEngel.setEnabled(false);
-                    new EngelIslemiAsyncTask(getActivity(), "Kay\u0131tlar", txtEngel, cardEngel, DisaridanKanal.engelId, DisaridanKanal.uyeId).execute();
+                    new EngelIslemiAsyncTask(getActivity(), "Kayıtlar", txtEngel, cardEngel, DisaridanKanal.engelId, DisaridanKanal.uyeId).execute();
                 } else {
                     new DialogGiris(getContext()).show();
                 }

@@ -201,9 +201,9 @@ public class GonderiTamamla extends AppCompatActivity implements View.OnClickLis
                     }
                 }
                 if (secilenKategoriId == 0){
-                    Toast.makeText(getApplicationContext(),"Kategori se\u00e7iniz",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),"Kategori seçiniz",Toast.LENGTH_SHORT).show();
                 }else if(editKayitAdi.getText().toString().length()<3){
-                    Toast.makeText(this, "Kay\u0131t ad\u0131 en az 3 harfli olmal\u0131d\u0131r.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Kayıt adı en az 3 harfli olmalıdır.", Toast.LENGTH_SHORT).show();
                 }else {
                     SplashScreen.cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
