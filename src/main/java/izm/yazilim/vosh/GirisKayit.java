@@ -226,11 +226,9 @@ public class GirisKayit extends AppCompatActivity implements View.OnClickListene
                             new Thread() {
                                 public void run() {
                                     try {
-                                        try {
-                                            sleep(1000);
-                                        } catch(InterruptedException e) {
-                                            e.printStackTrace();
-                                        }
+                                        sleep(1000);
+                                    } catch(InterruptedException e) {
+                                        e.printStackTrace();
                                     } finally{
                                         new KayitAsyncTask(GirisKayit.this,
                                                 editKullaniciAdi.getText().toString(),
@@ -255,11 +253,9 @@ public class GirisKayit extends AppCompatActivity implements View.OnClickListene
                         new Thread() {
                             public void run() {
                                 try {
-                                    try {
-                                        sleep(1000);
-                                    } catch(InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
+                                    sleep(1000);
+                                } catch(InterruptedException e) {
+                                    e.printStackTrace();
                                 } finally{
                                     new GirisAsyncTask(GirisKayit.this,
                                             editKullaniciAdi.getText().toString(),

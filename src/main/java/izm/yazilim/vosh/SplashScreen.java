@@ -141,11 +141,9 @@ public class SplashScreen extends AppCompatActivity
             Thread threadTemp = new Thread() {
                 public void run() {
                     try {
-                        try {
-                            sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     } finally {
                         new KategorilerAsyncTask(SplashScreen.this, kullaniciAdi, sifre, 1, null, otomatikGiris).execute();
                     }
@@ -169,7 +167,7 @@ public class SplashScreen extends AppCompatActivity
         Bitmap icon = BitmapFactory.decodeResource(ac.getResources(), R.mipmap.logo);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(String.valueOf(ac.getResources().getString(R.string.app_name)), icon, SplashScreen.anaRenk);
+            ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(ac.getResources().getString(R.string.app_name), icon, SplashScreen.anaRenk);
             ac.setTaskDescription(taskDescription);}
     }
 }
