@@ -270,9 +270,9 @@ public class ListViewAdapterAkis extends BaseAdapter {
                             public void onCompletion(MediaPlayer mp) {
                                 if (mediaPlayer != null) {
                                     try {
-                                        Intent handsetIntent = new Intent(context, DinlenmeService.class);
-                                        handsetIntent.putExtra("kayitId", kayit.getKayitId());
-                                        context.startService(handsetIntent);
+                                        Intent intentService = new Intent(context, DinlenmeService.class);
+                                        intentService.putExtra("kayitId", kayit.getKayitId());
+                                        context.startService(intentService);
 
                                         kayit.setDinlenmeSayisi(kayit.getDinlenmeSayisi()+1);
                                         sesCaliyorMu = false;
@@ -428,9 +428,9 @@ public class ListViewAdapterAkis extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void filterKategori(int charText) {
+    public void filterKategori(int kategoriId) {
         list.clear();
-        if (charText == 0) {
+        if (kategoriId == 0) {
             list.addAll(copyList);
             lvAkis.setVisibility(View.INVISIBLE);
         }
@@ -438,7 +438,7 @@ public class ListViewAdapterAkis extends BaseAdapter {
         else {
             int arananKelimeBulunduMu = 0;
             for (ClassAkis kayit : copyList) {
-                if (kayit.getKayitKategoriId() == charText){
+                if (kayit.getKayitKategoriId() == kategoriId){
                     arananKelimeBulunduMu++;
                     list.add(kayit);
                 }

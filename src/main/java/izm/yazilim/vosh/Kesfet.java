@@ -626,8 +626,8 @@ public class Kesfet extends AppCompatActivity implements View.OnClickListener,Te
             } else if (sure > 180000) {
                 Toast.makeText(Kesfet.this, "En fazla 3 dakikalık kayıt gönderebilirsiniz.", Toast.LENGTH_SHORT).show();
             } else {
-                String[] rndm = audioUri.getPath().split("/");
-                dosyaAdi = CreateRandomAudioFileName(5) + rndm[rndm.length - 1];
+                String[] parcalar = audioUri.getPath().split("/");
+                dosyaAdi = CreateRandomAudioFileName(5) + parcalar[parcalar.length - 1];
                 dosya = new File(getCacheDir(), dosyaAdi).getPath();
                 try (InputStream giris = getContentResolver().openInputStream(audioUri);
                      FileOutputStream cikis = new FileOutputStream(dosya)) {
