@@ -68,8 +68,8 @@ final class FtpSunucusu {
                 String ad = request.getArgument();
                 ad = ad.substring(ad.lastIndexOf('/') + 1);
                 if (metotlar.dosyaKayitli(ad)) {
-                    FtpReply cevap = new DefaultFtpReply(553, "File name already used by a recording.");
-                    session.write(cevap);
+                    session.write(new DefaultFtpReply(FtpReply.REPLY_553_REQUESTED_ACTION_NOT_TAKEN_FILE_NAME_NOT_ALLOWED,
+                            "File name already used by a recording."));
                     return FtpletResult.SKIP;
                 }
                 return FtpletResult.DEFAULT;

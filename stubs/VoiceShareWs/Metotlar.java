@@ -1,5 +1,5 @@
 // Stand-in for the VoiceShareWs server: the 29 web methods of Service1.asmx that the app calls, working on
-// in-memory tables. Replaces the real service's code-behind and its database (see shared/api.md).
+// in-memory tables. Replaces the real service's code-behind and its database.
 package VoiceShareWs;
 
 import java.io.IOException;
@@ -521,7 +521,7 @@ final class Metotlar {
         return seslerUrl + URLEncoder.encode(dosyaAdi, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
-    // One recording row with every key any list reads (api.md §2.1), relative to `izleyen`.
+    // One recording row with every key any list reads, relative to `izleyen`.
     // k == null gives the sentinel row of Kayitlar (kayitId 0, the owner and the real relationship fields).
     private String kayitSatiri(Uye sahip, Kayit k, int izleyen) {
         Takip t = takip(izleyen, sahip.uyeId);

@@ -23,7 +23,7 @@ public class SoapObject {
         return this;
     }
 
-    // <Method xmlns="ns" id="o0" c:root="1"><ad i:type="d:int">1</ad>...</Method> (dotNet form, as in api.md §1)
+    // <Method xmlns="ns" id="o0" c:root="1"><ad i:type="d:int">1</ad>...</Method> (dotNet form)
     void xmlYaz(StringBuilder sb) {
         sb.append('<').append(name).append(" xmlns=\"").append(kacis(namespace)).append("\" id=\"o0\" c:root=\"1\">");
         for (int i = 0; i < adlar.size(); i++) {
