@@ -34,7 +34,7 @@ public class EkranlarTest extends UygulamaTesti {
     }
 
     private View satir(String kayitAdi) {
-        return satir((ListView) kesfet.findViewById(R.id.lvAkis), kayitAdi);
+        return satir(kesfet.findViewById(R.id.lvAkis), kayitAdi);
     }
 
     @Test

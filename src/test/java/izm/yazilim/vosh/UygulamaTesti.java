@@ -93,7 +93,7 @@ public abstract class UygulamaTesti {
 
     /** Keşfet listesinde bu kaydın satırındaki görünüm; kayıt yoksa null. */
     public static TextView satir(android.app.Activity ekran, String kayitAdi, int id) {
-        View satir = satir((ListView) ekran.findViewById(R.id.lvAkis), kayitAdi);
+        View satir = satir(ekran.findViewById(R.id.lvAkis), kayitAdi);
         return satir == null ? null : satir.findViewById(id);
     }
 
