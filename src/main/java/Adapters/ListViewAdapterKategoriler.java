@@ -106,7 +106,7 @@ public class ListViewAdapterKategoriler extends BaseAdapter {
             holder.txtKategoriAdi.setText(getItem(position).getKategoriAdiEN());
         }
 
-        holder.txtKategoriAdi.setOnClickListener(new View.OnClickListener() {
+        final View.OnClickListener kategoriSec = new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -143,38 +143,14 @@ public class ListViewAdapterKategoriler extends BaseAdapter {
                     dialog.dismiss();
                 }
             }
-        });
+        };
+        holder.txtKategoriAdi.setOnClickListener(kategoriSec);
 
         holder.btnSecim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((TextView) view).setTextColor(SplashScreen.ikinciRenk);
-                if (AkisAsyncTask.adapterAkis != null) {
-                    AkisAsyncTask.adapterAkis.filterKategori(getItem(position).getKategoriId());
-                } else if (KesfetAsyncTask.adapterKesfet != null) {
-                    KesfetAsyncTask.adapterKesfet.filterKategori(getItem(position).getKategoriId());
-                } else if (seciliKategoriId == 0) {
-                    for (int j = 0; j < getCount(); j++) {
-                        getItem(j).setSeciliMi(0);
-                    }
-                    if (getItem(position).getSeciliMi() == 0) {
-                        getItem(position).setSeciliMi(1);
-                    } else {
-                        getItem(position).setSeciliMi(0);
-                    }
-                    GonderiTamamla.adapterKategoriler.notifyDataSetChanged();
-                    GonderiTamamla.secilenKategoriId = getItem(position).getKategoriId();
-                } else {
-                    for (int j = 0; j < getCount(); j++) {
-                        getItem(j).setSeciliMi(0);
-                    }
-                    getItem(position).setSeciliMi(1);
-                    GonderiDuzenle.adapterKategoriler.notifyDataSetChanged();
-                    GonderiDuzenle.secilenKategoriId = getItem(position).getKategoriId();
-                }
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
+                kategoriSec.onClick(view);
             }
         });
 
