@@ -94,7 +94,7 @@ public class AndroidSistemi {
         return sayi;
     }
 
-    /** Ekranda görünen yazılar; listelerde her satırın yazıları. İkon yazıları (Font Awesome) atlanır. */
+    /** Ekranda görünen yazılar; listelerde her satırın yazıları. */
     public static List<String> yazilar(View view) {
         List<String> yazilar = new ArrayList<>();
         topla(view, yazilar);
@@ -115,7 +115,7 @@ public class AndroidSistemi {
                 topla(((ViewGroup) view).getChildAt(i), yazilar);
             }
         } else if (view instanceof TextView) {
-            String yazi = ((TextView) view).getText().toString().replaceAll("[\\uE000-\\uF8FF]", "").trim();
+            String yazi = ((TextView) view).getText().toString().trim();
             if (!yazi.isEmpty()) {
                 yazilar.add(yazi);
             }
